@@ -1,0 +1,31 @@
+package com.lormelor.ws.remittance.response;
+
+import com.remettence.commons.models.SalePriceHistory;
+
+import java.util.List;
+
+/**
+ * Carries sale price history. The list is in salePriceHistory and a single entry is in
+ * SalePriceHistoryOne, which is capitalised like the type.
+ */
+public class WSSalePriceHistoryResponse extends WSGenericResponse {
+
+    List<SalePriceHistory> salePriceHistory;
+    SalePriceHistory SalePriceHistoryOne;
+
+    public List<SalePriceHistory> getSalePriceHistory() {
+        return salePriceHistory;
+    }
+
+    public void setSalePriceHistory(List<SalePriceHistory> salePriceHistory) {
+        this.salePriceHistory = salePriceHistory;
+    }
+
+    public SalePriceHistory getSalePriceHistoryOne() {
+        return SalePriceHistoryOne;
+    }
+
+    public void setSalePriceHistoryOne(SalePriceHistory SalePriceHistoryOne) {
+        this.SalePriceHistoryOne = SalePriceHistoryOne;
+    }
+}

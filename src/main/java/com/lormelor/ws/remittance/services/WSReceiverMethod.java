@@ -1,0 +1,780 @@
+package com.lormelor.ws.remittance.services;
+
+import com.lormelor.ws.remittance.model.ResponseCodes;
+import com.lormelor.ws.remittance.response.WSReceiverResponse;
+import com.remettence.commons.data.PersonData;
+import com.remettence.commons.data.ReceiverData;
+import com.remettence.commons.data.UtilsData;
+import com.remettence.commons.exceptions.EmptyListException;
+import com.remettence.commons.exceptions.GeneralException;
+import com.remettence.commons.exceptions.NullParameterException;
+import com.remettence.commons.exceptions.RegisterNotFoundException;
+import com.remettence.commons.generic.WsRequest;
+import com.remettence.commons.models.Address;
+import com.remettence.commons.models.City;
+import com.remettence.commons.models.Country;
+import com.remettence.commons.models.County;
+import com.remettence.commons.models.Person;
+import com.remettence.commons.models.Receiver;
+import com.remettence.commons.models.State;
+
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.ejb.Stateless;
+import javax.jws.WebMethod;
+import javax.jws.WebService;
+
+/**
+ * SOAP endpoint for receivers, their people and addresses, and the country, state, city and county
+ * lookups. Each operation returns a response whose code is looked up in ResponseCodes.codes to
+ * fill the message: "0" means success, "28" an empty or not-found result, "2" a
+ * NullParameterException and "999" any other failure.
+ */
+@WebService
+@Stateless
+public class WSReceiverMethod {
+
+    /**
+     * Returns null when the query throws, because the catch block swallows the exception and the
+     * initial null is kept.
+     */
+    @WebMethod(operationName = "listReceiver")
+    public Receiver listReceiver() {
+        Receiver receiver = null;
+
+        try {
+            ReceiverData dataReceiver = new ReceiverData();
+            // The result of selectListReceiver is cast to Receiver, so a result of another type
+            // throws ClassCastException, which the catch below absorbs.
+            receiver = (Receiver) dataReceiver.selectListReceiver();
+
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        return receiver;
+    }
+
+    /**
+     * Looks up the receivers linked to one remittent id. The list is attached to the response only
+     * on success, so error responses carry no receiver list.
+     */
+    @WebMethod(operationName = "loadReceiverByRemittent")
+    public WSReceiverResponse loadReceiverByRemittent(
+            Long remittentId) {
+
+        WSReceiverResponse response = new WSReceiverResponse();
+        List<Receiver> listaReceiver = null;
+
+        ReceiverData dataReceiver = new ReceiverData();
+        try {
+
+            // A null remittentId is passed through unchanged, so null handling is left to
+            // ReceiverData and shows up here as code "2" when it throws NullParameterException.
+            listaReceiver = dataReceiver.loadReceiverByRemittent(remittentId);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+            response.setReceiver(listaReceiver);
+
+        } catch (EmptyListException ex) {
+
+            response.setCode("28");
+            response.setMessage(ResponseCodes.codes.get("28"));
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+        }
+        return response;
+    }
+
+    /**
+     * Returns every receiver. A fresh WsRequest with no parameters is passed, so any filtering is
+     * whatever ReceiverData applies to an empty request.
+     */
+    @WebMethod(operationName = "getReceivers")
+    public WSReceiverResponse getReceivers() {
+        List<Receiver> listaReceiver = null;
+        WSReceiverResponse response = new WSReceiverResponse();
+        ReceiverData dataReceiver = new ReceiverData();
+        WsRequest ws = new WsRequest();
+
+        try {
+            listaReceiver = dataReceiver.getReceivers(ws);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+            response.setReceiver(listaReceiver);
+
+        } catch (NullParameterException ex) {
+
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (EmptyListException ex) {
+
+            response.setCode("28");
+            response.setMessage(ResponseCodes.codes.get("28"));
+
+        } catch (GeneralException ex) {
+
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+        }
+
+        return response;
+    }
+
+    /**
+     * The email is sent to the data layer inside a parameter map under the key "email". That key
+     * name is what ReceiverData reads, so changing it breaks the lookup.
+     */
+    @WebMethod(operationName = "loadReceiverByEmail")
+    public WSReceiverResponse loadReceiverByEmail(String email) {
+        Receiver receiver = null;
+        WSReceiverResponse response = new WSReceiverResponse();
+        ReceiverData dataReceiver = new ReceiverData();
+        WsRequest wsRequest = new WsRequest();
+        // A raw HashMap is used, so the map is untyped and its values are not checked at compile
+        // time.
+        Map listaParametros = new HashMap();
+
+        try {
+            listaParametros.put("email", email);
+            wsRequest.setParams(listaParametros);
+            // A single matching receiver is expected. Not finding one is reported by
+            // RegisterNotFoundException rather than a null return.
+            receiver = dataReceiver.loadReceiverByEmail(wsRequest);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+            response.setReceiverOne(receiver);
+
+        } catch (RegisterNotFoundException ex) {
+            response.setCode("28");
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+        }
+        return response;
+    }
+
+    /**
+     * Same flow as the email lookup, keyed by "phoneNumber" in the parameter map. The checked
+     * exceptions in the throws clause are all caught inside, so callers never receive them from
+     * this method.
+     */
+    @WebMethod(operationName = "loadReceiverByPhoneNumber")
+    public WSReceiverResponse loadReceiverByPhoneNumber(
+            String phoneNumber)
+            throws RegisterNotFoundException, NullParameterException, GeneralException {
+        Receiver receiver = null;
+        WSReceiverResponse response = new WSReceiverResponse();
+        ReceiverData dataReceiver = new ReceiverData();
+        WsRequest wsRequest = new WsRequest();
+        Map listaParametros = new HashMap();
+
+        try {
+            listaParametros.put("phoneNumber", phoneNumber);
+            wsRequest.setParams(listaParametros);
+            receiver = dataReceiver.loadReceiverByPhoneNumber(wsRequest);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+            response.setReceiverOne(receiver);
+
+        } catch (RegisterNotFoundException ex) {
+            response.setCode("28");
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+        }
+        return response;
+    }
+
+    /**
+     * Builds and saves a full chain: country, state, city, county, address, person and finally
+     * receiver. Each save's return value replaces the local object, so later links point at the
+     * instance returned by the data layer.
+     */
+    @WebMethod(operationName = "saveReceiver")
+    public WSReceiverResponse saveReceiver(
+            Receiver receiver) {
+
+        WSReceiverResponse response = new WSReceiverResponse();
+        PersonData dataPerson = new PersonData();
+        UtilsData dataUtils = new UtilsData();
+        // The receiver that gets saved is built here from the saved person, not from the incoming
+        // argument, which is only reassigned further down.
+        Receiver objReceiver = new Receiver();
+        Person objPerson = new Person();
+        Address objAddress = new Address();
+        Country objCountry = new Country();
+        State objState = new State();
+        City objCity = new City();
+        County objCounty = new County();
+
+        try {
+            objCountry.setName("Venezuela");
+            objCountry.setShortName("Vzla");
+            objCountry.setCode("Code");
+            objCountry.setAlternativeName1("setAlternativeName1");
+            objCountry.setAlternativeName2("setAlternativeName2");
+            objCountry.setAlternativeName3("setAlternativeName3");
+            // The country must be saved first, because the state below is linked to the saved
+            // country.
+            objCountry = dataUtils.saveCountry(objCountry);
+
+            objState.setName("Dtto.Capital");
+            objState.setCountry(objCountry);
+            // State comes before city and county because both hold a reference to it.
+            objState = dataUtils.saveState(objState);
+
+            objCity.setName("Caracas");
+            objCity.setState(objState);
+            objCity = dataUtils.saveCity(objCity);
+
+            objCounty.setName("Condado");
+            objCounty.setShortName("Vzla");
+            objCounty.setState(objState);
+            // The county is saved before the address because the address links to the saved
+            // county, city, state and country together.
+            objCounty = dataUtils.saveCounty(objCounty);
+
+
+            objAddress.setAddress("San Martin");
+            objAddress.setZipCode("1020");
+            // The address stores both the linked entities and their names as plain strings. Each
+            // name is set separately from its entity, so the two are not kept in step
+            // automatically.
+            objAddress.setStateName("Dtto. Capital");
+            objAddress.setCityName("Caracas");
+            objAddress.setCountyName("Condado");
+            objAddress.setCountry(objCountry);
+            objAddress.setState(objState);
+            objAddress.setCity(objCity);
+            objAddress.setCounty(objCounty);
+            // The address must be saved before the person so the person refers to the stored
+            // address.
+            objAddress = dataPerson.saveAddress(objAddress);
+
+            objPerson.setFirstName("John");
+            objPerson.setMiddleName("Michael");
+            objPerson.setLastName("Doe");
+            objPerson.setSecondSurname("Roe");
+            objPerson.setPhoneNumber("5550100");
+            objPerson.setEmail("jdoe@mail.example");
+            // The creation timestamp is taken from the server clock at call time, with millisecond
+            // precision.
+            objPerson.setCreationDate(new Timestamp(new Date().getTime()));
+            objPerson.setEnabled(true);
+            objPerson.setAddress(objAddress);
+            objPerson = dataPerson.savePerson(objPerson);
+
+            objReceiver.setPerson(objPerson);
+
+            // The saved receiver replaces the method argument, and that saved object is the one
+            // returned in the response.
+            receiver = dataPerson.saveReceiver(objReceiver);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+            response.setReceiverOne(receiver);
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception e) {
+
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+        }
+
+        return response;
+    }
+
+    /**
+     * Runs the same country-to-address chain as saveReceiver, then saves a person. The saved
+     * person is assigned to the local parameter only and is not put into the response, so callers
+     * get just the code and message.
+     */
+    @WebMethod(operationName = "savePerson")
+    public WSReceiverResponse savePerson(
+            Person person) {
+
+        WSReceiverResponse response = new WSReceiverResponse();
+        PersonData dataPerson = new PersonData();
+        UtilsData dataUtils = new UtilsData();
+        Person objPerson = new Person();
+        Address objAddress = new Address();
+        Country objCountry = new Country();
+        State objState = new State();
+        City objCity = new City();
+        County objCounty = new County();
+
+        try {
+
+            objCountry.setName("Venezuela");
+            objCountry.setShortName("Vzla");
+            objCountry.setCode("Code");
+            objCountry.setAlternativeName1("setAlternativeName1");
+            objCountry.setAlternativeName2("setAlternativeName2");
+            objCountry.setAlternativeName3("setAlternativeName3");
+            objCountry = dataUtils.saveCountry(objCountry);
+
+            objState.setName("Dtto.Capital");
+            objState.setCountry(objCountry);
+            objState = dataUtils.saveState(objState);
+
+            objCity.setName("Caracas");
+            objCity.setState(objState);
+            objCity = dataUtils.saveCity(objCity);
+
+            objCounty.setName("Condado");
+            objCounty.setShortName("Vzla");
+            objCounty.setState(objState);
+            objCounty = dataUtils.saveCounty(objCounty);
+
+            objAddress.setAddress("San Martin");
+            objAddress.setZipCode("1020");
+            objAddress.setStateName("Dtto. Capital");
+            objAddress.setCityName("Caracas");
+            objAddress.setCountyName("Condado");
+            objAddress.setCountry(objCountry);
+            objAddress.setState(objState);
+            objAddress.setCity(objCity);
+            objAddress.setCounty(objCounty);
+            objAddress = dataPerson.saveAddress(objAddress);
+
+            objPerson.setFirstName("John");
+            objPerson.setMiddleName("Michael");
+            objPerson.setLastName("Doe");
+            objPerson.setSecondSurname("Roe");
+            objPerson.setPhoneNumber("5550100");
+            objPerson.setEmail("jdoe@mail.example");
+            objPerson.setCreationDate(new Timestamp(new Date().getTime()));
+            objPerson.setEnabled(true);
+            objPerson.setAddress(objAddress);
+
+            // Reassigning the parameter has no effect outside this method, because Java passes the
+            // reference by value.
+            person = dataPerson.savePerson(objPerson);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        }
+
+        return response;
+    }
+
+    /**
+     * Saves a country, state, city and county, then an address linked to them. As in savePerson,
+     * the result goes into the local parameter and is not returned.
+     */
+    @WebMethod(operationName = "saveAddress")
+    public WSReceiverResponse saveAddress(
+            Address address) {
+
+        WSReceiverResponse response = new WSReceiverResponse();
+        PersonData dataPerson = new PersonData();
+        UtilsData dataUtils = new UtilsData();
+
+        Address objAddress = new Address();
+        Country objCountry = new Country();
+        State objState = new State();
+        City objCity = new City();
+        County objCounty = new County();
+
+        try {
+            objCountry.setName("Venezuela");
+            objCountry.setShortName("Vzla");
+            objCountry.setCode("Code");
+            objCountry.setAlternativeName1("setAlternativeName1");
+            objCountry.setAlternativeName2("setAlternativeName2");
+            objCountry.setAlternativeName3("setAlternativeName3");
+            objCountry = dataUtils.saveCountry(objCountry);
+
+            objState.setName("Dtto.Capital");
+            objState.setCountry(objCountry);
+            objState = dataUtils.saveState(objState);
+
+            objCity.setName("Caracas");
+            objCity.setState(objState);
+            objCity = dataUtils.saveCity(objCity);
+
+            objCounty.setName("Condado");
+            objCounty.setShortName("Vzla");
+            objCounty.setState(objState);
+            objCounty = dataUtils.saveCounty(objCounty);
+
+            objAddress.setAddress("San Martin");
+            objAddress.setZipCode("1020");
+            objAddress.setStateName("Dtto. Capital");
+            objAddress.setCityName("Caracas");
+            objAddress.setCountyName("Condado");
+            objAddress.setCountry(objCountry);
+            objAddress.setState(objState);
+            objAddress.setCity(objCity);
+            objAddress.setCounty(objCounty);
+
+            address = dataPerson.saveAddress(objAddress);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        }
+
+        return response;
+    }
+
+    /**
+     * Saves a country and a state before the county, because the county is linked to the saved
+     * state. The saved county stays local and is not returned.
+     */
+    @WebMethod(operationName = "saveCounty")
+    public WSReceiverResponse saveCounty(
+            County county) {
+
+        WSReceiverResponse response = new WSReceiverResponse();
+        UtilsData dataUtils = new UtilsData();
+
+        Country objCountry = new Country();
+        State objState = new State();
+        County objCounty = new County();
+
+        try {
+
+            objCountry.setName("Venezuela");
+            objCountry.setShortName("Vzla");
+            objCountry.setCode("Code");
+            objCountry.setAlternativeName1("setAlternativeName1");
+            objCountry.setAlternativeName2("setAlternativeName2");
+            objCountry.setAlternativeName3("setAlternativeName3");
+            objCountry = dataUtils.saveCountry(objCountry);
+
+            objState.setName("Dtto.Capital");
+            objState.setCountry(objCountry);
+            objState = dataUtils.saveState(objState);
+
+            objCounty.setName("Condado");
+            objCounty.setShortName("Vzla");
+            objCounty.setState(objState);
+
+            county = dataUtils.saveCounty(objCounty);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        }
+        return response;
+    }
+
+    /**
+     * Saves one country built inside the method. Only the status code and message reach the
+     * caller.
+     */
+    @WebMethod(operationName = "saveCountry")
+    public WSReceiverResponse saveCountry(
+            Country country) {
+
+        WSReceiverResponse response = new WSReceiverResponse();
+        UtilsData dataUtils = new UtilsData();
+        Country objCountry = new Country();
+
+        try {
+
+            objCountry.setName("Venezuela");
+            objCountry.setShortName("Vzla");
+            objCountry.setCode("Code");
+            objCountry.setAlternativeName1("setAlternativeName1");
+            objCountry.setAlternativeName2("setAlternativeName2");
+            objCountry.setAlternativeName3("setAlternativeName3");
+            country = dataUtils.saveCountry(objCountry);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        }
+
+        return response;
+    }
+
+    /**
+     * On success this method sets neither code nor message, so the response keeps the default
+     * values of WSReceiverResponse. Only the error paths fill them.
+     */
+    @WebMethod(operationName = "saveCity")
+    public WSReceiverResponse saveCity(
+            City city) {
+
+        WSReceiverResponse response = new WSReceiverResponse();
+        UtilsData dataUtils = new UtilsData();
+        State objState = new State();
+        City objCity = new City();
+
+        try {
+            objState.setName("Dtto.Capital");
+            // The state is saved here without a country, unlike the other save methods, which
+            // always attach the saved country before saving a state.
+            objState = dataUtils.saveState(objState);
+
+            objCity.setName("Caracas");
+            objCity.setState(objState);
+            city = dataUtils.saveCity(objCity);
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        }
+
+        return response;
+    }
+
+    /**
+     * Saves a country and then a state linked to it. As in saveCity, the success path sets no code
+     * or message.
+     */
+    @WebMethod(operationName = "saveState")
+    public WSReceiverResponse saveState(
+            State state) {
+
+        WSReceiverResponse response = new WSReceiverResponse();
+        UtilsData dataUtils = new UtilsData();
+        Country objCountry = new Country();
+        State objState = new State();
+
+        try {
+
+            objCountry.setName("Venezuela");
+            objCountry.setShortName("Vzla");
+            objCountry.setCode("Code");
+            objCountry.setAlternativeName1("setAlternativeName1");
+            objCountry.setAlternativeName2("setAlternativeName2");
+            objCountry.setAlternativeName3("setAlternativeName3");
+            objCountry = dataUtils.saveCountry(objCountry);
+
+            objState.setName("Dtto.Capital");
+            objState.setCountry(objCountry);
+            state = dataUtils.saveState(objState);
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        }
+
+        return response;
+    }
+
+    /**
+     * Fetches all countries. The list is not put into the response, so a success reply carries
+     * only code "0".
+     */
+    @WebMethod(operationName = "loadCountry")
+    public WSReceiverResponse loadCountry() {
+
+        List<Country> countries = null;
+        WSReceiverResponse response = new WSReceiverResponse();
+        ReceiverData dataReceiver = new ReceiverData();
+
+        try {
+            countries = dataReceiver.loadCountry();
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+
+        } catch (EmptyListException ex) {
+            response.setCode("28");
+            response.setMessage(ResponseCodes.codes.get("28"));
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        }
+        return response;
+    }
+
+    /**
+     * Lists states for one country id. A null id is left for ReceiverData to reject. As with
+     * loadCountry, the list itself is not attached to the response.
+     */
+    @WebMethod(operationName = "loadStateByCountry")
+    public WSReceiverResponse loadStateByCountry(Long countryId) {
+
+        List<State> states = null;
+        ReceiverData dataReceiver = new ReceiverData();
+        WSReceiverResponse response = new WSReceiverResponse();
+
+        try {
+            states = dataReceiver.loadStateByCountry(countryId);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+
+        } catch (EmptyListException ex) {
+            response.setCode("28");
+            response.setMessage(ResponseCodes.codes.get("28"));
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        } catch (Exception ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+
+        }
+        return response;
+    }
+
+    /**
+     * Unlike the other operations, this one has no catch for Exception. Runtime exceptions from
+     * loadCityByState therefore propagate out of the endpoint instead of becoming code "999".
+     */
+    @WebMethod(operationName = "loadCityByState")
+    public WSReceiverResponse loadCityByState(Long stateId) {
+
+        WSReceiverResponse response = new WSReceiverResponse();
+        ReceiverData dataReceiver = new ReceiverData();
+        List<City> citys = null;
+
+        try {
+            citys = dataReceiver.loadCityByState(stateId);
+
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+
+        } catch (NullParameterException ex) {
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
+
+        } catch (EmptyListException ex) {
+            response.setCode("28");
+            response.setMessage(ResponseCodes.codes.get("28"));
+
+        } catch (GeneralException ex) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
+        }
+
+        return response;
+    }
+}
