@@ -25,6 +25,7 @@ import javax.ejb.Stateless;
 import javax.jws.WebMethod;
 import javax.jws.WebService;
 import javax.servlet.http.HttpServletRequest;
+import javax.xml.ws.RequestWrapper;
 import javax.xml.ws.WebServiceContext;
 import javax.xml.ws.handler.MessageContext;
 
@@ -92,6 +93,7 @@ public class WSExchangeRateMethod {
     }
 
     @WebMethod(operationName = "lastRatePaymentNetwork")
+    @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.exchangerate.LastRatePaymentNetwork")
     public WSRatePaymentNetworkResponse lastRatePaymentNetwork(Long ratePaymentNetworkId) {
         if (ratePaymentNetworkId == null) {
             System.out.println("Valor null");
@@ -178,6 +180,7 @@ public class WSExchangeRateMethod {
     }
 
     @WebMethod(operationName = "loadRatePaymentNetwork")
+    @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.exchangerate.LoadRatePaymentNetwork")
     public WSRatePaymentNetworkResponse loadRatePaymentNetwork() {
 
         WSRatePaymentNetworkResponse response = new WSRatePaymentNetworkResponse();

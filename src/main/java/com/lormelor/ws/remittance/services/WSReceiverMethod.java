@@ -335,8 +335,7 @@ public class WSReceiverMethod {
 
     /**
      * Runs the same country-to-address chain as saveReceiver, then saves a person. The saved
-     * person is assigned to the local parameter only and is not put into the response, so callers
-     * get just the code and message.
+     * person is returned in the response, as saveReceiver returns the receiver.
      */
     @WebMethod(operationName = "savePerson")
     public WSReceiverResponse savePerson(
@@ -396,12 +395,11 @@ public class WSReceiverMethod {
             objPerson.setEnabled(true);
             objPerson.setAddress(objAddress);
 
-            // Reassigning the parameter has no effect outside this method, because Java passes the
-            // reference by value.
             person = dataPerson.savePerson(objPerson);
 
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
+            response.setPersonOne(person);
 
         } catch (NullParameterException ex) {
             response.setCode("2");
@@ -422,7 +420,7 @@ public class WSReceiverMethod {
 
     /**
      * Saves a country, state, city and county, then an address linked to them. As in savePerson,
-     * the result goes into the local parameter and is not returned.
+     * the saved address is returned in the response.
      */
     @WebMethod(operationName = "saveAddress")
     public WSReceiverResponse saveAddress(
@@ -474,6 +472,7 @@ public class WSReceiverMethod {
 
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
+            response.setAddressOne(address);
 
         } catch (NullParameterException ex) {
             response.setCode("2");
@@ -494,7 +493,7 @@ public class WSReceiverMethod {
 
     /**
      * Saves a country and a state before the county, because the county is linked to the saved
-     * state. The saved county stays local and is not returned.
+     * state. The saved county is returned in the response.
      */
     @WebMethod(operationName = "saveCounty")
     public WSReceiverResponse saveCounty(
@@ -529,6 +528,7 @@ public class WSReceiverMethod {
 
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
+            response.setCountyOne(county);
 
         } catch (NullParameterException ex) {
             response.setCode("2");
@@ -547,8 +547,7 @@ public class WSReceiverMethod {
     }
 
     /**
-     * Saves one country built inside the method. Only the status code and message reach the
-     * caller.
+     * Saves one country built inside the method and returns it in the response.
      */
     @WebMethod(operationName = "saveCountry")
     public WSReceiverResponse saveCountry(
@@ -570,6 +569,7 @@ public class WSReceiverMethod {
 
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
+            response.setCountryOne(country);
 
         } catch (NullParameterException ex) {
             response.setCode("2");
@@ -589,8 +589,7 @@ public class WSReceiverMethod {
     }
 
     /**
-     * On success this method sets neither code nor message, so the response keeps the default
-     * values of WSReceiverResponse. Only the error paths fill them.
+     * Saves a state and a city of it, and returns the city in the response with code "0".
      */
     @WebMethod(operationName = "saveCity")
     public WSReceiverResponse saveCity(
@@ -611,6 +610,10 @@ public class WSReceiverMethod {
             objCity.setState(objState);
             city = dataUtils.saveCity(objCity);
 
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+            response.setCityOne(city);
+
         } catch (NullParameterException ex) {
             response.setCode("2");
             response.setMessage(ResponseCodes.codes.get("2"));
@@ -629,8 +632,8 @@ public class WSReceiverMethod {
     }
 
     /**
-     * Saves a country and then a state linked to it. As in saveCity, the success path sets no code
-     * or message.
+     * Saves a country and then a state linked to it, and returns the state in the response with
+     * code "0".
      */
     @WebMethod(operationName = "saveState")
     public WSReceiverResponse saveState(
@@ -655,6 +658,10 @@ public class WSReceiverMethod {
             objState.setCountry(objCountry);
             state = dataUtils.saveState(objState);
 
+            response.setCode("0");
+            response.setMessage(ResponseCodes.codes.get("0"));
+            response.setStateOne(state);
+
         } catch (NullParameterException ex) {
             response.setCode("2");
             response.setMessage(ResponseCodes.codes.get("2"));
@@ -673,8 +680,7 @@ public class WSReceiverMethod {
     }
 
     /**
-     * Fetches all countries. The list is not put into the response, so a success reply carries
-     * only code "0".
+     * Fetches all countries and returns them in the response.
      */
     @WebMethod(operationName = "loadCountry")
     public WSReceiverResponse loadCountry() {
@@ -687,6 +693,7 @@ public class WSReceiverMethod {
             countries = dataReceiver.loadCountry();
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
+            response.setCountry(countries);
 
         } catch (EmptyListException ex) {
             response.setCode("28");
@@ -710,7 +717,7 @@ public class WSReceiverMethod {
 
     /**
      * Lists states for one country id. A null id is left for ReceiverData to reject. As with
-     * loadCountry, the list itself is not attached to the response.
+     * loadCountry, the list is returned in the response.
      */
     @WebMethod(operationName = "loadStateByCountry")
     public WSReceiverResponse loadStateByCountry(Long countryId) {
@@ -724,6 +731,7 @@ public class WSReceiverMethod {
 
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
+            response.setState(states);
 
         } catch (EmptyListException ex) {
             response.setCode("28");
@@ -761,6 +769,7 @@ public class WSReceiverMethod {
 
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
+            response.setCity(citys);
 
         } catch (NullParameterException ex) {
             response.setCode("2");

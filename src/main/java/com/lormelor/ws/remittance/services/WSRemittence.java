@@ -93,6 +93,7 @@ import javax.ejb.Stateless;
 import javax.jws.WebMethod;
 import javax.jws.WebService;
 import javax.servlet.http.HttpServletRequest;
+import javax.xml.ws.RequestWrapper;
 import javax.xml.ws.WebServiceContext;
 import javax.xml.ws.handler.MessageContext;
 
@@ -1014,6 +1015,7 @@ public class WSRemittence {
      * Servicio para el registro del cierre de Tienda
      */
     @WebMethod(operationName = "setStoreClose")
+    @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.remittence.SetStoreClose")
     public WSStoreCloseResponse setStoreClose(String token, String storeId) {
 
         WSStoreCloseResponse response = new WSStoreCloseResponse();
@@ -1086,6 +1088,7 @@ public class WSRemittence {
      * Servicio para el seteo del store_balance y store_limit
      */
     @WebMethod(operationName = "setStoreCreditLimit")
+    @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.remittence.SetStoreCreditLimit")
     public WSStoreBalanceResponse setStoreCreditLimit(String token, String storeId) {
 
         WSStoreBalanceResponse response = new WSStoreBalanceResponse();
@@ -1332,6 +1335,7 @@ public class WSRemittence {
      * Obtencion de ultima RatePaymentNetwork por PayemntNetworkId
      */
     @WebMethod(operationName = "lastRatePaymentNetwork")
+    @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.remittence.LastRatePaymentNetwork")
     public WSRatePaymentNetworkResponse lastRatePaymentNetwork(String token, String paymentNetworkId) {
 
         WSRatePaymentNetworkResponse response = new WSRatePaymentNetworkResponse();
@@ -1390,6 +1394,7 @@ public class WSRemittence {
      * Obtencion de Receiver por email
      */
     @WebMethod(operationName = "loadReceiverByEmail")
+    @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.remittence.LoadReceiverByEmail")
     public WSReceiverResponse loadReceiverByEmail(String token, String email) {
 
         Receiver ObjReceiver = null;
@@ -1446,6 +1451,7 @@ public class WSRemittence {
      * Obtencion de Receiver por PhoneNumber
      */
     @WebMethod(operationName = "loadReceiverByPhoneNumber")
+    @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.remittence.LoadReceiverByPhoneNumber")
     public WSReceiverResponse loadReceiverByPhoneNumber(String token, String phoneNumber) {
 
         Receiver ObjReceiver = null;
@@ -1502,6 +1508,7 @@ public class WSRemittence {
      * Creacion de un Receiver
      */
     @WebMethod(operationName = "saveReceiver")
+    @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.remittence.SaveReceiver")
     public WSReceiverResponse saveReceiver(String token, String firstName, String middleName, String lastName,
             String secondName, String phoneNumber, String email, String countryId, String stateId, String cityId,
             String countyId, String address, String zipCode, String remittentId) {

@@ -248,7 +248,7 @@ public class WSRemittenceTest {
 		    
 		    Address addressRemittent = null;
 			try {
-				remittent = remittanceData.load(request);
+				remittent = remittentData.load(request);
             } 
 			catch (RegisterNotFoundException ex) {
 				ex.printStackTrace();
@@ -846,7 +846,7 @@ public class WSRemittenceTest {
 		    
 		    Address addressRemittent = null;
 			try {
-				remittent = remittanceData.load(request);
+				remittent = remittentData.load(request);
 			} 
 			catch (RegisterNotFoundException ex) {
 				ex.printStackTrace();

@@ -1,0 +1,11 @@
+package com.lormelor.remittance.provider.exception;
+
+/**
+ * Thrown when a remittance has no stored remitter.
+ */
+public class RemittentRequiredException extends Exception {
+
+    public RemittentRequiredException() {
+        super();
+    }
+}

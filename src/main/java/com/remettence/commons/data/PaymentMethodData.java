@@ -1,0 +1,7 @@
+package com.remettence.commons.data;
+
+/**
+ * Payment methods, loaded by id with load(Class, Long).
+ */
+public class PaymentMethodData extends AbstractData {
+}

@@ -1,0 +1,73 @@
+package com.remettence.commons.models;
+
+import java.util.Date;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+/**
+ * The rate of a payment network; the open one has no ending date.
+ */
+@Entity
+public class RatePaymentNetwork {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Long id;
+
+    private Float amount;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date beginingDate;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date endingDate;
+
+    @ManyToOne
+    private PaymentNetwork paymentNetwork;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Float amount) {
+        this.amount = amount;
+    }
+
+    public Date getBeginingDate() {
+        return beginingDate;
+    }
+
+    public void setBeginingDate(Date beginingDate) {
+        this.beginingDate = beginingDate;
+    }
+
+    public Date getEndingDate() {
+        return endingDate;
+    }
+
+    public void setEndingDate(Date endingDate) {
+        this.endingDate = endingDate;
+    }
+
+    public PaymentNetwork getPaymentNetwork() {
+        return paymentNetwork;
+    }
+
+    public void setPaymentNetwork(PaymentNetwork paymentNetwork) {
+        this.paymentNetwork = paymentNetwork;
+    }
+}
