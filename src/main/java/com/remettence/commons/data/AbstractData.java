@@ -32,13 +32,21 @@ public abstract class AbstractData {
      */
     private static final Map<String, EntityManagerFactory> FACTORIES = new ConcurrentHashMap<String, EntityManagerFactory>();
 
-    protected EntityManager createEntityManager() throws GeneralException {
+    /**
+     * The factory of the database that remittance.db.url names, made on first use. Making it
+     * creates the tables that are missing.
+     */
+    public static EntityManagerFactory getEntityManagerFactory() {
         String url = System.getProperty("remittance.db.url", DEFAULT_URL);
+        return FACTORIES.computeIfAbsent(url, u -> Persistence.createEntityManagerFactory("remittance",
+                Collections.singletonMap("javax.persistence.jdbc.url", u)));
+    }
+
+    protected EntityManager createEntityManager() throws GeneralException {
         try {
-            return FACTORIES.computeIfAbsent(url, u -> Persistence.createEntityManagerFactory("remittance",
-                    Collections.singletonMap("javax.persistence.jdbc.url", u))).createEntityManager();
+            return getEntityManagerFactory().createEntityManager();
         } catch (PersistenceException ex) {
-            throw new GeneralException(ex.getMessage());
+            throw new GeneralException(ex.getMessage(), ex);
         }
     }
 
@@ -50,7 +58,7 @@ public abstract class AbstractData {
         try {
             return find(em, clazz, id);
         } catch (PersistenceException ex) {
-            throw new GeneralException(ex.getMessage());
+            throw new GeneralException(ex.getMessage(), ex);
         } finally {
             em.close();
         }
@@ -92,7 +100,7 @@ public abstract class AbstractData {
             }
             return query.getResultList();
         } catch (PersistenceException | IllegalArgumentException ex) {
-            throw new GeneralException(ex.getMessage());
+            throw new GeneralException(ex.getMessage(), ex);
         } finally {
             em.close();
         }
@@ -135,7 +143,7 @@ public abstract class AbstractData {
             em.getTransaction().commit();
             return reload(em, stored);
         } catch (PersistenceException ex) {
-            throw new GeneralException(ex.getMessage());
+            throw new GeneralException(ex.getMessage(), ex);
         } finally {
             close(em);
         }

@@ -290,10 +290,8 @@ public class RemittanceData extends AbstractData {
             }
             em.getTransaction().commit();
             return reload(em, stored);
-        } catch (RegisterNotFoundException ex) {
-            throw new GeneralException(ex.getMessage());
-        } catch (PersistenceException ex) {
-            throw new GeneralException(ex.getMessage());
+        } catch (RegisterNotFoundException | PersistenceException ex) {
+            throw new GeneralException(ex.getMessage(), ex);
         } finally {
             close(em);
         }

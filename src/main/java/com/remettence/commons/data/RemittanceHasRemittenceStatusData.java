@@ -50,7 +50,7 @@ public class RemittanceHasRemittenceStatusData extends AbstractData {
             em.getTransaction().commit();
             return reload(em, row);
         } catch (PersistenceException ex) {
-            throw new GeneralException(ex.getMessage());
+            throw new GeneralException(ex.getMessage(), ex);
         } finally {
             close(em);
         }

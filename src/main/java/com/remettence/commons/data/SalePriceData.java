@@ -85,7 +85,7 @@ public class SalePriceData extends AbstractData {
             em.getTransaction().commit();
             return reload(em, salePriceHistory);
         } catch (PersistenceException ex) {
-            throw new GeneralException(ex.getMessage());
+            throw new GeneralException(ex.getMessage(), ex);
         } finally {
             close(em);
         }

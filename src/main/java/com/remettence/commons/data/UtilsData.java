@@ -96,7 +96,18 @@ public class UtilsData extends AbstractData {
         return save(exchangeRate);
     }
 
+    /**
+     * Stores a payment network. One given by its id alone is a link to the stored network, which
+     * is returned as it is stored and never overwritten.
+     */
     public PaymentNetwork savePaymentNetwork(PaymentNetwork paymentNetwork) throws NullParameterException, GeneralException {
+        if (paymentNetwork != null && paymentNetwork.getId() != null && paymentNetwork.getName() == null) {
+            try {
+                return load(PaymentNetwork.class, paymentNetwork.getId());
+            } catch (RegisterNotFoundException ex) {
+                throw new GeneralException(ex.getMessage(), ex);
+            }
+        }
         return save(paymentNetwork);
     }
 

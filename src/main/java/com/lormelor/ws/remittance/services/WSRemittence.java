@@ -982,7 +982,7 @@ public class WSRemittence {
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
             }
 
-            RemittanceHasRemittenceStatus remittanceHasRemittenceStatus = remittanceHasRemittenceStatusData.updateRemittenceStatus(null, remittenceStatusId, userId, comment);
+            RemittanceHasRemittenceStatus remittanceHasRemittenceStatus = remittanceHasRemittenceStatusData.updateRemittenceStatus(remittenceId, remittenceStatusId, userId, comment);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
             response.setRemittanceHasRemittenceStatus(remittanceHasRemittenceStatus);

@@ -1018,7 +1018,7 @@ public class WSRemittenceMethod {
                 throw new DisabledAccountException("La cuenta esta desabilitada");
             if(accountData.isIpAddresInBlackList(ipRemoteAddress))
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
-            RemittanceHasRemittenceStatus remittanceHasRemittenceStatus = remittanceHasRemittenceStatusData.updateRemittenceStatus(null, remittenceStatusId, userId, comment);
+            RemittanceHasRemittenceStatus remittanceHasRemittenceStatus = remittanceHasRemittenceStatusData.updateRemittenceStatus(remittenceId, remittenceStatusId, userId, comment);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
             response.setRemittanceHasRemittenceStatus(remittanceHasRemittenceStatus);
