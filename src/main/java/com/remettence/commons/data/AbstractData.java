@@ -25,7 +25,7 @@ import javax.persistence.TypedQuery;
  */
 public abstract class AbstractData {
 
-    public static final String DEFAULT_URL = "jdbc:h2:./remittance";
+    private static final String DEFAULT_URL = "jdbc:h2:./remittance";
 
     /**
      * One factory per database URL, made on first use and kept while the server runs.

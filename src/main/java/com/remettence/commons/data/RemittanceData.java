@@ -64,8 +64,8 @@ public class RemittanceData extends AbstractData {
     static {
         try (InputStream in = RemittanceData.class.getResourceAsStream("/remittance-limits.properties")) {
             LIMITS.load(in);
-        } catch (IOException | NullPointerException ex) {
-            throw new ExceptionInInitializerError("remittance-limits.properties cannot be read: " + ex);
+        } catch (IOException ex) {
+            throw new ExceptionInInitializerError(ex);
         }
     }
 
