@@ -1,3 +1,4 @@
+// Stand-in (see README): the card payment service of web remittances, which cannot be had here.
 package com.lormelor.remittance.provider;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in (see README): the client of the correspondent network, which cannot be had here.
 package com.lormelor.remittance.provider;
 
 import com.lormelor.remittance.provider.exception.CountryNotFoundException;
