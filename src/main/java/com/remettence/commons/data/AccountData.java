@@ -6,6 +6,7 @@ import com.remettence.commons.exceptions.InvalidAccountException;
 import com.remettence.commons.exceptions.NullParameterException;
 import com.remettence.commons.exceptions.RegisterNotFoundException;
 import com.remettence.commons.models.IpBlackList;
+import com.remettence.commons.models.LoginResponse;
 import com.remettence.commons.models.User;
 import com.remettence.commons.utils.AccountReference;
 
@@ -15,10 +16,11 @@ import com.remettence.commons.utils.AccountReference;
 public class AccountData extends AbstractData {
 
     /**
-     * Checks a login and its password. An unknown login or another password throws
-     * InvalidAccountException, a disabled account DisabledAccountException.
+     * Checks a login and its password and returns the account's login and full name. An unknown
+     * login or another password throws InvalidAccountException, a disabled account
+     * DisabledAccountException.
      */
-    public void validateAccount(AccountReference accountReference)
+    public LoginResponse validateAccount(AccountReference accountReference)
             throws InvalidAccountException, DisabledAccountException, NullParameterException, GeneralException {
         if (accountReference == null || accountReference.getLogin() == null || accountReference.getPassword() == null) {
             throw new NullParameterException("Parameters login and password cannot be null.");
@@ -30,6 +32,10 @@ public class AccountData extends AbstractData {
         if (!Boolean.TRUE.equals(user.getEnabled())) {
             throw new DisabledAccountException("Disabled account.");
         }
+        LoginResponse loginResponse = new LoginResponse();
+        loginResponse.setLogin(user.getLogin());
+        loginResponse.setFullName(user.getFirstName() + " " + user.getLastName());
+        return loginResponse;
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.persistence.OneToMany;
 import javax.xml.bind.annotation.XmlTransient;
 
 /**
- * The sale price of a country, sale type and correspondent.
+ * The sale price of a country, sale type and correspondent, and the payment method it is for.
  */
 @Entity
 public class SalePrice {
@@ -31,6 +31,9 @@ public class SalePrice {
 
     @ManyToOne
     private SaleType saleType;
+
+    @ManyToOne
+    private PaymentMethod paymentMethod;
 
     @OneToMany(mappedBy = "salePrice")
     private List<SalePriceHistory> salePriceHistorys;
@@ -73,6 +76,14 @@ public class SalePrice {
 
     public void setSaleType(SaleType saleType) {
         this.saleType = saleType;
+    }
+
+    public PaymentMethod getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    public void setPaymentMethod(PaymentMethod paymentMethod) {
+        this.paymentMethod = paymentMethod;
     }
 
     @XmlTransient

@@ -37,9 +37,9 @@ public class ResponseCodes {
     public static final String MAX_AMOUNT_DAILY_PER_REMITTENT = "19";
     public static final String MAX_AMOUNT_MONTHLY_PER_REMITTENT = "20";
     public static final String MAX_AMOUNT_ANNUAL_PER_REMITTENT = "21";
-    public static final String MAX_AMOUNT_DAILY_PER_STORE = "19";
-    public static final String MAX_AMOUNT_MONTHLY_PER_STORE = "20";
-    public static final String MAX_AMOUNT_ANNUAL_PER_STORE = "21";
+    public static final String MAX_AMOUNT_DAILY_PER_STORE = "26";
+    public static final String MAX_AMOUNT_MONTHLY_PER_STORE = "27";
+    public static final String MAX_AMOUNT_ANNUAL_PER_STORE = "32";
     public static final String MAX_AMOUNT_PER_STORE_REMETTENCE = "22";
     public static final String REMETTENCE_NOT_AVAILABLE = "23";
     public static final String CREDIT_LIMIT_EXCEDED = "24";
@@ -53,7 +53,7 @@ public class ResponseCodes {
     public static final String EXCHANGE_RATE_NOT_FOUND = "42";
     public static final String RATE_PAYMENT_NETWORK_NOT_FOUND = "43";
     public static final String PAYMENT_METHOD_NOT_FOUND = "44";
-    public static final String PAYMENT_NETWORK_NOT_FOUND = "44";
+    public static final String PAYMENT_NETWORK_NOT_FOUND = "47";
     public static final String PAYMENT_NETWORK_POINT_NOT_FOUND = "45";
     public static final String DELIVERY_FORM_NOT_FOUND = "46";
     public static final String TOKEN_NOT_FOUND = "50";
@@ -75,6 +75,7 @@ public class ResponseCodes {
         codes.put(AUTHENTICATION_FAILED, "Authentication Failed.");
         codes.put(MISSING_PARAMETERS, "Missing parameters.");
         codes.put(DISABLED_ACCOUNT, "Disabled Account.");
+        codes.put(INVALID_PHONE_NUMBER, "Invalid phone number.");
         codes.put(RECORDS_NOT_FOUND, "Records not found.");
         codes.put(INVALID_AMOUNT, "Invalid amount.");
         codes.put(INVALID_DATE, "Invalid date.");
@@ -105,6 +106,7 @@ public class ResponseCodes {
        codes.put(EXCHANGE_RATE_NOT_FOUND, "ExchangeRate not found.");
        codes.put(RATE_PAYMENT_NETWORK_NOT_FOUND, "Rate Payment Network not found.");
        codes.put(PAYMENT_METHOD_NOT_FOUND, "Payment Method not found.");
+       codes.put(PAYMENT_NETWORK_NOT_FOUND, "Payment Network not found.");
        codes.put(PAYMENT_NETWORK_POINT_NOT_FOUND, "Payment Network Point not found.");
        codes.put(DELIVERY_FORM_NOT_FOUND, "Delivery Form not found.");
 

@@ -1,13 +1,22 @@
 package com.lormelor.ws.remittance.services;
 
 import com.lormelor.ws.remittance.model.ResponseCodes;
+import com.remettence.commons.data.AccountData;
+import com.remettence.commons.exceptions.DisabledAccountException;
+import com.remettence.commons.exceptions.GeneralException;
+import com.remettence.commons.exceptions.InvalidAccountException;
+import com.remettence.commons.exceptions.TokenException;
 import com.remettence.commons.models.Autoriza;
 
 import javax.annotation.Resource;
 import javax.ejb.Stateless;
 import javax.jws.WebMethod;
 import javax.jws.WebService;
+import javax.servlet.http.HttpServletRequest;
 import javax.xml.ws.WebServiceContext;
+import javax.xml.ws.handler.MessageContext;
+
+import net.oauth.lormelor.provider.core.LormelorAuthProvider;
 
 @WebService()
 
@@ -19,6 +28,7 @@ public class WSAutorizaMethod {
 
     @WebMethod(operationName = "autorizar")
     public WSAutorizaResponse autorizar(
+            String token,
             String Canal,
             String TipoTransaccion,
             String SubTipoTransaccion,
@@ -39,6 +49,19 @@ public class WSAutorizaMethod {
         Autoriza autoriza = new Autoriza();
 
         try {
+            String tokenId = LormelorAuthProvider.retrieveConsumer(token);
+            if (tokenId == null) {
+                throw new TokenException("Wrong, Token is necesary");
+            }
+            MessageContext mc = context.getMessageContext();
+            HttpServletRequest httpServletRequest = (HttpServletRequest) mc.get(MessageContext.SERVLET_REQUEST);
+            String ipRemoteAddress = httpServletRequest.getRemoteAddr();
+            AccountData accountData = new AccountData();
+            if (!accountData.accountEnabled(tokenId).getEnabled()) {
+                throw new DisabledAccountException("La cuenta esta desabilitada");
+            } else if (accountData.isIpAddresInBlackList(ipRemoteAddress)) {
+                throw new InvalidAccountException("La ipRemoteAddress no es permitida");
+            }
 
             if (TipoTransaccion == null) {
 
@@ -101,6 +124,18 @@ public class WSAutorizaMethod {
             }
             response.setAutoriza(autoriza);
 
+        } catch (TokenException e) {
+            response.setCode("50");
+            response.setMessage(ResponseCodes.codes.get("50"));
+        } catch (InvalidAccountException e) {
+            response.setCode("1");
+            response.setMessage(ResponseCodes.codes.get("1"));
+        } catch (DisabledAccountException e) {
+            response.setCode("3");
+            response.setMessage(ResponseCodes.codes.get("3"));
+        } catch (GeneralException e) {
+            response.setCode("999");
+            response.setMessage(ResponseCodes.codes.get("999"));
         } catch (NullPointerException e) {
 
             response.setCode("2");

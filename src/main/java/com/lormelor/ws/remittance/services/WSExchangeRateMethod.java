@@ -40,7 +40,7 @@ public class WSExchangeRateMethod {
     WebServiceContext context;
 
     @WebMethod(operationName = "saveRatePaymentNetwork")
-    public ExchangeRate saveExchangeRate(
+    public WSExchangeRateResponse saveExchangeRate(
             String token,
             Float Amount,
             Long country) {
@@ -68,7 +68,7 @@ public class WSExchangeRateMethod {
             LormelorAuthProvider.removeConsumer(token);
 
             objCountry.setId(country);
-            objExchangeRate.setAmount(Float.parseFloat("10.0"));
+            objExchangeRate.setAmount(Amount);
             objExchangeRate.setBeginingDate(new Timestamp((new java.util.Date()).getTime()));
             objExchangeRate.setCountry(objCountry);
             objExchangeRate.setEndingDate(null);
@@ -89,12 +89,12 @@ public class WSExchangeRateMethod {
             response.setMessage(ResponseCodes.codes.get("50"));
         }
 
-        return exchangeRate;
+        return response;
     }
 
     @WebMethod(operationName = "lastRatePaymentNetwork")
     @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.exchangerate.LastRatePaymentNetwork")
-    public WSRatePaymentNetworkResponse lastRatePaymentNetwork(Long ratePaymentNetworkId) {
+    public WSRatePaymentNetworkResponse lastRatePaymentNetwork(String token, Long ratePaymentNetworkId) {
         if (ratePaymentNetworkId == null) {
             System.out.println("Valor null");
         }
@@ -108,6 +108,20 @@ public class WSExchangeRateMethod {
         RatePaymentNetworkData ratePaymentNetworkData = new RatePaymentNetworkData();
         try {
             try {
+                if (token == null) {
+                    throw new NullParameterException("Parameter login cannot be null.");
+                }
+
+                HttpServletRequest httpRequest = (HttpServletRequest) context.getMessageContext().get(MessageContext.SERVLET_REQUEST);
+                httpRequest.getRemoteAddr();
+                String userId = LormelorAuthProvider.retrieveConsumer(token);
+                if (userId == null) {
+                    throw new TokenException("Wrong. Token is necesary.");
+                }
+                if (!LormelorAuthProvider.validateToken(token)) {
+                    throw new TokenException("Wrong. Token is necesary.");
+                }
+                LormelorAuthProvider.removeConsumer(token);
 
                 ratePaymentNetwork = ratePaymentNetworkData.lastRatePaymentNetwork(ratePaymentNetworkId);
                 response.setCode("0");
@@ -128,7 +142,7 @@ public class WSExchangeRateMethod {
 
                     objRatePaymentNetwork = new RatePaymentNetwork();
                     objPaymentNetwork = new PaymentNetwork();
-                    objPaymentNetwork.setId(6l);
+                    objPaymentNetwork.setId(ratePaymentNetworkId);
                     objRatePaymentNetwork.setAmount(Float.parseFloat("10.0"));
                     objRatePaymentNetwork.setBeginingDate(new Timestamp((new java.util.Date()).getTime()));
                     objRatePaymentNetwork.setEndingDate(null);
@@ -146,7 +160,7 @@ public class WSExchangeRateMethod {
                 utilsData = new UtilsData();
 
                 //registro no encontrado
-                objPaymentNetwork.setId(6l);
+                objPaymentNetwork.setId(ratePaymentNetworkId);
                 objRatePaymentNetwork.setAmount(Float.parseFloat("10.0"));
                 objRatePaymentNetwork.setBeginingDate(new Timestamp((new java.util.Date()).getTime()));
                 objRatePaymentNetwork.setEndingDate(null);
@@ -172,6 +186,9 @@ public class WSExchangeRateMethod {
                 response.setCode("999");
                 response.setMessage(ResponseCodes.codes.get("999"));
 
+            } catch (TokenException e) {
+                response.setCode("50");
+                response.setMessage(ResponseCodes.codes.get("50"));
             }
 
         } finally {

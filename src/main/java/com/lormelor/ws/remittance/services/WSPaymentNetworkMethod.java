@@ -70,6 +70,8 @@ public class WSPaymentNetworkMethod {
             response.setMessage(ResponseCodes.codes.get("999"));
         } catch (TokenException ex) {
             Logger.getLogger(WSPaymentNetworkMethod.class.getName()).log(Level.SEVERE, null, ex);
+            response.setCode("50");
+            response.setMessage(ResponseCodes.codes.get("50"));
         }
 
         return response;
@@ -117,6 +119,8 @@ public class WSPaymentNetworkMethod {
             response.setMessage(ResponseCodes.codes.get("999"));
         } catch (TokenException ex) {
             Logger.getLogger(WSPaymentNetworkMethod.class.getName()).log(Level.SEVERE, null, ex);
+            response.setCode("50");
+            response.setMessage(ResponseCodes.codes.get("50"));
         }
 
         return response;

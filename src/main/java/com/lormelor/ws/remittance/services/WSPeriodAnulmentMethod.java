@@ -43,8 +43,8 @@ public class WSPeriodAnulmentMethod {
     WebServiceContext context;
 
     /**
-     * Returns every PeriodAnulment as a list. Code "0" means success, "2" a null token, "28" an
-     * empty result and "999" a general failure.
+     * Returns every PeriodAnulment as a list. Code "0" means success, "2" a null token, "50" a
+     * wrong token, "28" an empty result and "999" a general failure.
      */
     @WebMethod(operationName = "loadPeriodAnulment")
     public WSPeriodAnulmentResponse loadPeriodAnulment(String token) {
@@ -97,6 +97,8 @@ public class WSPeriodAnulmentMethod {
             response.setMessage(ResponseCodes.codes.get("999"));
         } catch (TokenException ex) {
             Logger.getLogger(WSPeriodAnulmentMethod.class.getName()).log(Level.SEVERE, null, ex);
+            response.setCode("50");
+            response.setMessage(ResponseCodes.codes.get("50"));
         }
         return response;
     }
@@ -153,6 +155,8 @@ public class WSPeriodAnulmentMethod {
             response.setMessage(ResponseCodes.codes.get("999"));
         } catch (TokenException ex) {
             Logger.getLogger(WSPeriodAnulmentMethod.class.getName()).log(Level.SEVERE, null, ex);
+            response.setCode("50");
+            response.setMessage(ResponseCodes.codes.get("50"));
         }
         return response;
     }
@@ -244,6 +248,8 @@ public class WSPeriodAnulmentMethod {
             response.setMessage(ResponseCodes.codes.get("999"));
         } catch (TokenException ex) {
             Logger.getLogger(WSPeriodAnulmentMethod.class.getName()).log(Level.SEVERE, null, ex);
+            response.setCode("50");
+            response.setMessage(ResponseCodes.codes.get("50"));
         }
         return response;
     }

@@ -33,7 +33,7 @@ import net.oauth.lormelor.provider.core.LormelorAuthProvider;
 /**
  * Stateless SOAP endpoint for RatePaymentNetwork rates. It uses the same token checks and
  * response-code mapping as the other services: "0" success, "2" null parameter, "28" empty list,
- * "999" failure.
+ * "50" wrong token, "999" failure.
  */
 @WebService
 @Stateless
@@ -110,8 +110,8 @@ public class WSRatePaymentNetworkMethod {
     }
     /**
      * Closes the latest rate found for ratePaymentNetworkId and opens a new open-ended rate of
-     * 10.0 on network id 6. When RegisterNotFoundException signals that no rate exists, it only
-     * creates the open rate.
+     * 10.0 on that same network. When RegisterNotFoundException signals that no rate exists, it
+     * only creates the open rate.
      */
     @WebMethod(operationName = "lastRatePaymentNetwork")
     public WSRatePaymentNetworkResponse lastRatePaymentNetwork(String token, Long ratePaymentNetworkId) {
@@ -167,9 +167,8 @@ public class WSRatePaymentNetworkMethod {
                  objRatePaymentNetwork = new RatePaymentNetwork();
                  objPaymentNetwork = new PaymentNetwork();
                  
-                 // The new rate is attached to network id 6, not to the network of the rate just
-                 // closed.
-                 objPaymentNetwork.setId(6L);
+                 // The new rate is attached to the network of the rate just closed.
+                 objPaymentNetwork.setId(ratePaymentNetworkId);
                  objRatePaymentNetwork.setAmount(Float.parseFloat("10.0"));
                  objRatePaymentNetwork.setBeginingDate(new Timestamp(new java.util.Date().getTime()));
                  objRatePaymentNetwork.setEndingDate(null);
@@ -187,7 +186,7 @@ public class WSRatePaymentNetworkMethod {
                  utilsData = new UtilsData();
                     /* Entra en este catch si registro esta vacio, ya que no hay registro de tasa*/
                     /* Creando un registro en la red de cobro de pago */
-                 objPaymentNetwork.setId(6L);
+                 objPaymentNetwork.setId(ratePaymentNetworkId);
                  objRatePaymentNetwork.setAmount(Float.parseFloat("10.0"));
                  objRatePaymentNetwork.setBeginingDate(new Timestamp(new java.util.Date().getTime()));
                  /* No hay fecha final */
@@ -214,6 +213,8 @@ public class WSRatePaymentNetworkMethod {
             response.setMessage(ResponseCodes.codes.get("999"));
         } catch (TokenException ex) {
             Logger.getLogger(WSRatePaymentNetworkMethod.class.getName()).log(Level.SEVERE, null, ex);
+            response.setCode("50");
+            response.setMessage(ResponseCodes.codes.get("50"));
         }
     
     return response;
@@ -251,7 +252,7 @@ public class WSRatePaymentNetworkMethod {
             LormelorAuthProvider.removeConsumer(token);
            
             // A code is set only after a successful load. Each failure path below sets its own
-            // code, except a token failure.
+            // code.
             ObjRatePaymentNetwork = objData.loadPaymentNetwork(request);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
@@ -268,6 +269,8 @@ public class WSRatePaymentNetworkMethod {
             response.setMessage(ResponseCodes.codes.get("2"));
         } catch (TokenException ex) {
             Logger.getLogger(WSRatePaymentNetworkMethod.class.getName()).log(Level.SEVERE, null, ex);
+            response.setCode("50");
+            response.setMessage(ResponseCodes.codes.get("50"));
         }
          return response; 
         

@@ -169,6 +169,7 @@ public class WSReceiverMethod {
 
         } catch (RegisterNotFoundException ex) {
             response.setCode("28");
+            response.setMessage(ResponseCodes.codes.get("28"));
 
         } catch (NullParameterException ex) {
             response.setCode("2");
@@ -211,6 +212,7 @@ public class WSReceiverMethod {
 
         } catch (RegisterNotFoundException ex) {
             response.setCode("28");
+            response.setMessage(ResponseCodes.codes.get("28"));
 
         } catch (NullParameterException ex) {
             response.setCode("2");
@@ -228,9 +230,9 @@ public class WSReceiverMethod {
     }
 
     /**
-     * Builds and saves a full chain: country, state, city, county, address, person and finally
-     * receiver. Each save's return value replaces the local object, so later links point at the
-     * instance returned by the data layer.
+     * Builds and saves a full chain from the receiver given: country, state, city, county, address,
+     * person and finally receiver. Each save's return value replaces the local object, so later
+     * links point at the instance returned by the data layer.
      */
     @WebMethod(operationName = "saveReceiver")
     public WSReceiverResponse saveReceiver(
@@ -239,8 +241,8 @@ public class WSReceiverMethod {
         WSReceiverResponse response = new WSReceiverResponse();
         PersonData dataPerson = new PersonData();
         UtilsData dataUtils = new UtilsData();
-        // The receiver that gets saved is built here from the saved person, not from the incoming
-        // argument, which is only reassigned further down.
+        // The receiver that gets saved is built here from the saved person, whose values and
+        // places are taken from the incoming argument.
         Receiver objReceiver = new Receiver();
         Person objPerson = new Person();
         Address objAddress = new Address();
@@ -250,41 +252,43 @@ public class WSReceiverMethod {
         County objCounty = new County();
 
         try {
-            objCountry.setName("Venezuela");
-            objCountry.setShortName("Vzla");
-            objCountry.setCode("Code");
-            objCountry.setAlternativeName1("setAlternativeName1");
-            objCountry.setAlternativeName2("setAlternativeName2");
-            objCountry.setAlternativeName3("setAlternativeName3");
+            Person person = receiver.getPerson();
+            Address address = person.getAddress();
+            objCountry.setName(address.getCountry().getName());
+            objCountry.setShortName(address.getCountry().getShortName());
+            objCountry.setCode(address.getCountry().getCode());
+            objCountry.setAlternativeName1(address.getCountry().getAlternativeName1());
+            objCountry.setAlternativeName2(address.getCountry().getAlternativeName2());
+            objCountry.setAlternativeName3(address.getCountry().getAlternativeName3());
             // The country must be saved first, because the state below is linked to the saved
             // country.
             objCountry = dataUtils.saveCountry(objCountry);
 
-            objState.setName("Dtto.Capital");
+            objState.setName(address.getState().getName());
             objState.setCountry(objCountry);
             // State comes before city and county because both hold a reference to it.
             objState = dataUtils.saveState(objState);
 
-            objCity.setName("Caracas");
+            objCity.setName(address.getCity().getName());
             objCity.setState(objState);
             objCity = dataUtils.saveCity(objCity);
 
-            objCounty.setName("Condado");
-            objCounty.setShortName("Vzla");
+            objCounty.setName(address.getCounty().getName());
+            objCounty.setShortName(address.getCounty().getShortName());
             objCounty.setState(objState);
             // The county is saved before the address because the address links to the saved
             // county, city, state and country together.
             objCounty = dataUtils.saveCounty(objCounty);
 
 
-            objAddress.setAddress("San Martin");
-            objAddress.setZipCode("1020");
+            objAddress.setAddress(address.getAddress());
+            objAddress.setZipCode(address.getZipCode());
             // The address stores both the linked entities and their names as plain strings. Each
             // name is set separately from its entity, so the two are not kept in step
             // automatically.
-            objAddress.setStateName("Dtto. Capital");
-            objAddress.setCityName("Caracas");
-            objAddress.setCountyName("Condado");
+            objAddress.setStateName(address.getStateName());
+            objAddress.setCityName(address.getCityName());
+            objAddress.setCountyName(address.getCountyName());
             objAddress.setCountry(objCountry);
             objAddress.setState(objState);
             objAddress.setCity(objCity);
@@ -293,12 +297,12 @@ public class WSReceiverMethod {
             // address.
             objAddress = dataPerson.saveAddress(objAddress);
 
-            objPerson.setFirstName("John");
-            objPerson.setMiddleName("Michael");
-            objPerson.setLastName("Doe");
-            objPerson.setSecondSurname("Roe");
-            objPerson.setPhoneNumber("5550100");
-            objPerson.setEmail("jdoe@mail.example");
+            objPerson.setFirstName(person.getFirstName());
+            objPerson.setMiddleName(person.getMiddleName());
+            objPerson.setLastName(person.getLastName());
+            objPerson.setSecondSurname(person.getSecondSurname());
+            objPerson.setPhoneNumber(person.getPhoneNumber());
+            objPerson.setEmail(person.getEmail());
             // The creation timestamp is taken from the server clock at call time, with millisecond
             // precision.
             objPerson.setCreationDate(new Timestamp(new Date().getTime()));
@@ -353,44 +357,44 @@ public class WSReceiverMethod {
 
         try {
 
-            objCountry.setName("Venezuela");
-            objCountry.setShortName("Vzla");
-            objCountry.setCode("Code");
-            objCountry.setAlternativeName1("setAlternativeName1");
-            objCountry.setAlternativeName2("setAlternativeName2");
-            objCountry.setAlternativeName3("setAlternativeName3");
+            objCountry.setName(person.getAddress().getCountry().getName());
+            objCountry.setShortName(person.getAddress().getCountry().getShortName());
+            objCountry.setCode(person.getAddress().getCountry().getCode());
+            objCountry.setAlternativeName1(person.getAddress().getCountry().getAlternativeName1());
+            objCountry.setAlternativeName2(person.getAddress().getCountry().getAlternativeName2());
+            objCountry.setAlternativeName3(person.getAddress().getCountry().getAlternativeName3());
             objCountry = dataUtils.saveCountry(objCountry);
 
-            objState.setName("Dtto.Capital");
+            objState.setName(person.getAddress().getState().getName());
             objState.setCountry(objCountry);
             objState = dataUtils.saveState(objState);
 
-            objCity.setName("Caracas");
+            objCity.setName(person.getAddress().getCity().getName());
             objCity.setState(objState);
             objCity = dataUtils.saveCity(objCity);
 
-            objCounty.setName("Condado");
-            objCounty.setShortName("Vzla");
+            objCounty.setName(person.getAddress().getCounty().getName());
+            objCounty.setShortName(person.getAddress().getCounty().getShortName());
             objCounty.setState(objState);
             objCounty = dataUtils.saveCounty(objCounty);
 
-            objAddress.setAddress("San Martin");
-            objAddress.setZipCode("1020");
-            objAddress.setStateName("Dtto. Capital");
-            objAddress.setCityName("Caracas");
-            objAddress.setCountyName("Condado");
+            objAddress.setAddress(person.getAddress().getAddress());
+            objAddress.setZipCode(person.getAddress().getZipCode());
+            objAddress.setStateName(person.getAddress().getStateName());
+            objAddress.setCityName(person.getAddress().getCityName());
+            objAddress.setCountyName(person.getAddress().getCountyName());
             objAddress.setCountry(objCountry);
             objAddress.setState(objState);
             objAddress.setCity(objCity);
             objAddress.setCounty(objCounty);
             objAddress = dataPerson.saveAddress(objAddress);
 
-            objPerson.setFirstName("John");
-            objPerson.setMiddleName("Michael");
-            objPerson.setLastName("Doe");
-            objPerson.setSecondSurname("Roe");
-            objPerson.setPhoneNumber("5550100");
-            objPerson.setEmail("jdoe@mail.example");
+            objPerson.setFirstName(person.getFirstName());
+            objPerson.setMiddleName(person.getMiddleName());
+            objPerson.setLastName(person.getLastName());
+            objPerson.setSecondSurname(person.getSecondSurname());
+            objPerson.setPhoneNumber(person.getPhoneNumber());
+            objPerson.setEmail(person.getEmail());
             objPerson.setCreationDate(new Timestamp(new Date().getTime()));
             objPerson.setEnabled(true);
             objPerson.setAddress(objAddress);
@@ -437,32 +441,32 @@ public class WSReceiverMethod {
         County objCounty = new County();
 
         try {
-            objCountry.setName("Venezuela");
-            objCountry.setShortName("Vzla");
-            objCountry.setCode("Code");
-            objCountry.setAlternativeName1("setAlternativeName1");
-            objCountry.setAlternativeName2("setAlternativeName2");
-            objCountry.setAlternativeName3("setAlternativeName3");
+            objCountry.setName(address.getCountry().getName());
+            objCountry.setShortName(address.getCountry().getShortName());
+            objCountry.setCode(address.getCountry().getCode());
+            objCountry.setAlternativeName1(address.getCountry().getAlternativeName1());
+            objCountry.setAlternativeName2(address.getCountry().getAlternativeName2());
+            objCountry.setAlternativeName3(address.getCountry().getAlternativeName3());
             objCountry = dataUtils.saveCountry(objCountry);
 
-            objState.setName("Dtto.Capital");
+            objState.setName(address.getState().getName());
             objState.setCountry(objCountry);
             objState = dataUtils.saveState(objState);
 
-            objCity.setName("Caracas");
+            objCity.setName(address.getCity().getName());
             objCity.setState(objState);
             objCity = dataUtils.saveCity(objCity);
 
-            objCounty.setName("Condado");
-            objCounty.setShortName("Vzla");
+            objCounty.setName(address.getCounty().getName());
+            objCounty.setShortName(address.getCounty().getShortName());
             objCounty.setState(objState);
             objCounty = dataUtils.saveCounty(objCounty);
 
-            objAddress.setAddress("San Martin");
-            objAddress.setZipCode("1020");
-            objAddress.setStateName("Dtto. Capital");
-            objAddress.setCityName("Caracas");
-            objAddress.setCountyName("Condado");
+            objAddress.setAddress(address.getAddress());
+            objAddress.setZipCode(address.getZipCode());
+            objAddress.setStateName(address.getStateName());
+            objAddress.setCityName(address.getCityName());
+            objAddress.setCountyName(address.getCountyName());
             objAddress.setCountry(objCountry);
             objAddress.setState(objState);
             objAddress.setCity(objCity);
@@ -508,20 +512,20 @@ public class WSReceiverMethod {
 
         try {
 
-            objCountry.setName("Venezuela");
-            objCountry.setShortName("Vzla");
-            objCountry.setCode("Code");
-            objCountry.setAlternativeName1("setAlternativeName1");
-            objCountry.setAlternativeName2("setAlternativeName2");
-            objCountry.setAlternativeName3("setAlternativeName3");
+            objCountry.setName(county.getState().getCountry().getName());
+            objCountry.setShortName(county.getState().getCountry().getShortName());
+            objCountry.setCode(county.getState().getCountry().getCode());
+            objCountry.setAlternativeName1(county.getState().getCountry().getAlternativeName1());
+            objCountry.setAlternativeName2(county.getState().getCountry().getAlternativeName2());
+            objCountry.setAlternativeName3(county.getState().getCountry().getAlternativeName3());
             objCountry = dataUtils.saveCountry(objCountry);
 
-            objState.setName("Dtto.Capital");
+            objState.setName(county.getState().getName());
             objState.setCountry(objCountry);
             objState = dataUtils.saveState(objState);
 
-            objCounty.setName("Condado");
-            objCounty.setShortName("Vzla");
+            objCounty.setName(county.getName());
+            objCounty.setShortName(county.getShortName());
             objCounty.setState(objState);
 
             county = dataUtils.saveCounty(objCounty);
@@ -547,7 +551,8 @@ public class WSReceiverMethod {
     }
 
     /**
-     * Saves one country built inside the method and returns it in the response.
+     * Saves one country built inside the method from the country given and returns it in the
+     * response.
      */
     @WebMethod(operationName = "saveCountry")
     public WSReceiverResponse saveCountry(
@@ -559,12 +564,12 @@ public class WSReceiverMethod {
 
         try {
 
-            objCountry.setName("Venezuela");
-            objCountry.setShortName("Vzla");
-            objCountry.setCode("Code");
-            objCountry.setAlternativeName1("setAlternativeName1");
-            objCountry.setAlternativeName2("setAlternativeName2");
-            objCountry.setAlternativeName3("setAlternativeName3");
+            objCountry.setName(country.getName());
+            objCountry.setShortName(country.getShortName());
+            objCountry.setCode(country.getCode());
+            objCountry.setAlternativeName1(country.getAlternativeName1());
+            objCountry.setAlternativeName2(country.getAlternativeName2());
+            objCountry.setAlternativeName3(country.getAlternativeName3());
             country = dataUtils.saveCountry(objCountry);
 
             response.setCode("0");
@@ -589,7 +594,8 @@ public class WSReceiverMethod {
     }
 
     /**
-     * Saves a state and a city of it, and returns the city in the response with code "0".
+     * Saves the country and the state of the city given, then the city, and returns the city in
+     * the response with code "0".
      */
     @WebMethod(operationName = "saveCity")
     public WSReceiverResponse saveCity(
@@ -597,16 +603,24 @@ public class WSReceiverMethod {
 
         WSReceiverResponse response = new WSReceiverResponse();
         UtilsData dataUtils = new UtilsData();
+        Country objCountry = new Country();
         State objState = new State();
         City objCity = new City();
 
         try {
-            objState.setName("Dtto.Capital");
-            // The state is saved here without a country, unlike the other save methods, which
-            // always attach the saved country before saving a state.
+            objCountry.setName(city.getState().getCountry().getName());
+            objCountry.setShortName(city.getState().getCountry().getShortName());
+            objCountry.setCode(city.getState().getCountry().getCode());
+            objCountry.setAlternativeName1(city.getState().getCountry().getAlternativeName1());
+            objCountry.setAlternativeName2(city.getState().getCountry().getAlternativeName2());
+            objCountry.setAlternativeName3(city.getState().getCountry().getAlternativeName3());
+            objCountry = dataUtils.saveCountry(objCountry);
+
+            objState.setName(city.getState().getName());
+            objState.setCountry(objCountry);
             objState = dataUtils.saveState(objState);
 
-            objCity.setName("Caracas");
+            objCity.setName(city.getName());
             objCity.setState(objState);
             city = dataUtils.saveCity(objCity);
 
@@ -646,15 +660,15 @@ public class WSReceiverMethod {
 
         try {
 
-            objCountry.setName("Venezuela");
-            objCountry.setShortName("Vzla");
-            objCountry.setCode("Code");
-            objCountry.setAlternativeName1("setAlternativeName1");
-            objCountry.setAlternativeName2("setAlternativeName2");
-            objCountry.setAlternativeName3("setAlternativeName3");
+            objCountry.setName(state.getCountry().getName());
+            objCountry.setShortName(state.getCountry().getShortName());
+            objCountry.setCode(state.getCountry().getCode());
+            objCountry.setAlternativeName1(state.getCountry().getAlternativeName1());
+            objCountry.setAlternativeName2(state.getCountry().getAlternativeName2());
+            objCountry.setAlternativeName3(state.getCountry().getAlternativeName3());
             objCountry = dataUtils.saveCountry(objCountry);
 
-            objState.setName("Dtto.Capital");
+            objState.setName(state.getName());
             objState.setCountry(objCountry);
             state = dataUtils.saveState(objState);
 

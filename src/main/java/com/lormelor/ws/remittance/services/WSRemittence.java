@@ -129,13 +129,12 @@ public class WSRemittence {
             accountReference.setLogin(login);
             accountReference.setPassword(password);
 
-            accountData.validateAccount(accountReference);
+            LoginResponse loginResponse = accountData.validateAccount(accountReference);
             //Validate IP Address
             if (accountData.isIpAddresInBlackList(ipRemoteAddress)) {
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
             } else {
                 //Login Success
-                LoginResponse loginResponse = new LoginResponse();
 
                 token = LormelorAuthProvider.generateAccessToken(login);
                 response.setCode("0");
@@ -947,6 +946,8 @@ public class WSRemittence {
             response.setCode("50");
             response.setMessage(ResponseCodes.codes.get("50"));
         } catch (InvalidAccountException ex) {
+            response.setCode("1");
+            response.setMessage(ResponseCodes.codes.get("1"));
         } catch (DisabledAccountException ex) {
             response.setCode("3");
             response.setMessage(ResponseCodes.codes.get("3"));
@@ -1206,8 +1207,8 @@ public class WSRemittence {
             response.setCode("28");
             response.setMessage(ResponseCodes.codes.get("28"));
         } catch (NullParameterException ex) {
-            response.setCode("999");
-            response.setMessage(ResponseCodes.codes.get("999"));
+            response.setCode("2");
+            response.setMessage(ResponseCodes.codes.get("2"));
         } catch (GeneralException ex) {
             response.setCode("999");
             response.setMessage(ResponseCodes.codes.get("999"));
@@ -1751,12 +1752,25 @@ public class WSRemittence {
      * Servicio para obtener las remittances por RemittanceNumber
      */
     @WebMethod(operationName = "getRemittancesByRemittanceNumber")
-    public WSRemittenceResponse getRemittancesByRemittanceNumber(String remittanceNumber) {
+    public WSRemittenceResponse getRemittancesByRemittanceNumber(String token, String remittanceNumber) {
 
         WSRemittenceResponse remittenceResponse = new WSRemittenceResponse();
         try {
             if (remittanceNumber == null) {
                 throw new NullParameterException("Parameter cannot be null.");
+            }
+            String tokenId = LormelorAuthProvider.retrieveConsumer(token);
+            if (tokenId == null) {
+                throw new TokenException("Wrong, Token is necesary");
+            }
+            MessageContext mc = context.getMessageContext();
+            HttpServletRequest httpServletRequest = (HttpServletRequest) mc.get(MessageContext.SERVLET_REQUEST);
+            String ipRemoteAddress = httpServletRequest.getRemoteAddr();
+            AccountData accountData = new AccountData();
+            if (!accountData.accountEnabled(tokenId).getEnabled()) {
+                throw new DisabledAccountException("La cuenta esta desabilitada");
+            } else if (accountData.isIpAddresInBlackList(ipRemoteAddress)) {
+                throw new InvalidAccountException("La ipRemoteAddress no es permitida");
             }
             Remittance remittance = null;
             RemittanceData remittanceData = new RemittanceData();
@@ -1764,6 +1778,15 @@ public class WSRemittence {
             remittenceResponse.setCode("0");
             remittenceResponse.setMessage(ResponseCodes.codes.get("0"));
             remittenceResponse.setRemittance(remittance);
+        } catch (TokenException ex) {
+            remittenceResponse.setCode("50");
+            remittenceResponse.setMessage(ResponseCodes.codes.get("50"));
+        } catch (InvalidAccountException ex) {
+            remittenceResponse.setCode("1");
+            remittenceResponse.setMessage(ResponseCodes.codes.get("1"));
+        } catch (DisabledAccountException ex) {
+            remittenceResponse.setCode("3");
+            remittenceResponse.setMessage(ResponseCodes.codes.get("3"));
         } catch (NullParameterException ex) {
             remittenceResponse.setCode("2");
             remittenceResponse.setMessage(ResponseCodes.codes.get("2"));

@@ -98,10 +98,9 @@ public class WSRemittenceMethod {
             AccountReference accountReference = new AccountReference();
             accountReference.setLogin(login);
             accountReference.setPassword(password);
-            accountData.validateAccount(accountReference);
+            LoginResponse loginResponse = accountData.validateAccount(accountReference);
             if(accountData.isIpAddresInBlackList(ipRemoteAddress))
                  throw new InvalidAccountException("La ipRemoteAddress no es permitida");
-            LoginResponse loginResponse = new LoginResponse();
             String token = LormelorAuthProvider.generateAccessToken(login);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
@@ -729,6 +728,7 @@ public class WSRemittenceMethod {
             salePrice.setEnterprise(enterprise);
             salePrice.setCountry(country);
             salePrice.setCorrespondent(correspondent);
+            salePrice.setPaymentMethod(paymentMethod);
             salePrice.setId(null);
             salePrice = salePriceData.saveSalePrice(salePrice);
             response.setSalePrice(salePrice);

@@ -9,6 +9,7 @@ import com.lormelor.remittance.provider.exception.ReceiverRequiredException;
 import com.lormelor.remittance.provider.exception.RemittentRequiredException;
 import com.lormelor.ws.remittance.model.ResponseCodes;
 import com.lormelor.ws.remittance.response.WSRemittenceResponse;
+import com.remettence.commons.data.AccountData;
 import com.remettence.commons.data.DeliveryFormData;
 import com.remettence.commons.data.ExchangeRateData;
 import com.remettence.commons.data.PaymentMethodData;
@@ -28,8 +29,10 @@ import com.remettence.commons.exceptions.CorrespondentNotFoundException;
 import com.remettence.commons.exceptions.CreditLimitExcededException;
 import com.remettence.commons.exceptions.DeliveryFormNotFoundException;
 import com.remettence.commons.exceptions.DestinyCurrentNotFoundException;
+import com.remettence.commons.exceptions.DisabledAccountException;
 import com.remettence.commons.exceptions.ExchangeRateNotFoundException;
 import com.remettence.commons.exceptions.GeneralException;
+import com.remettence.commons.exceptions.InvalidAccountException;
 import com.remettence.commons.exceptions.MaxAmountAnnualPerReceiverException;
 import com.remettence.commons.exceptions.MaxAmountAnnualPerRemittentException;
 import com.remettence.commons.exceptions.MaxAmountAnnualPerStoreException;
@@ -51,6 +54,7 @@ import com.remettence.commons.exceptions.RatePaymentNetworkNotFoundException;
 import com.remettence.commons.exceptions.RegisterNotFoundException;
 import com.remettence.commons.exceptions.RemittenceNotAvailableException;
 import com.remettence.commons.exceptions.StoreNotFoundException;
+import com.remettence.commons.exceptions.TokenException;
 import com.remettence.commons.exceptions.UserNotFoundException;
 import com.remettence.commons.generic.WsRequest;
 import com.remettence.commons.models.Address;
@@ -85,7 +89,11 @@ import javax.annotation.Resource;
 import javax.ejb.Stateless;
 import javax.jws.WebMethod;
 import javax.jws.WebService;
+import javax.servlet.http.HttpServletRequest;
 import javax.xml.ws.WebServiceContext;
+import javax.xml.ws.handler.MessageContext;
+
+import net.oauth.lormelor.provider.core.LormelorAuthProvider;
 
 import org.apache.log4j.Logger;
 
@@ -188,7 +196,7 @@ public class WSRemittenceTest {
 			ccTimestamp = new Timestamp(now.getTime());
 			remittance.setCreationDate(ccTimestamp);
 			
-			ccTimestamp = new Timestamp(now.getHours());
+			ccTimestamp = new Timestamp(now.getTime());
 			remittance.setCreationHour(ccTimestamp);
 			//---------------------------------------------------------------------	
 			
@@ -258,7 +266,7 @@ public class WSRemittenceTest {
 			try {
 				request.setParam(Long.parseLong(addressRemittentId));
 				addressRemittent = personData.loadAddress(request);
-				if (addressRemittent.getCity() == null && addressRemittent.getCityName() == "") {
+				if (addressRemittent.getCity() == null && (addressRemittent.getCityName() == null || addressRemittent.getCityName().isEmpty())) {
 					throw new AddressRemittentNotFoundException("City name can not be null");
 				}
 			}
@@ -289,7 +297,7 @@ public class WSRemittenceTest {
 			try {
 				request.setParam(Long.parseLong(addressRecieverId));
 				addressReciever = personData.loadAddress(request);
-				if (addressReciever.getCity() == null && addressReciever.getCityName() == "") {
+				if (addressReciever.getCity() == null && (addressReciever.getCityName() == null || addressReciever.getCityName().isEmpty())) {
 					throw new AddressReceiverNotFoundException("City name can not be null");
 				}
 			}
@@ -585,8 +593,8 @@ public class WSRemittenceTest {
 		}
 		catch (MaxAmountMonthlyPerStoreException ex){
 			//Maximum allowed amount per exceeded monthly store.
-			remittenceResponse.setCode("20");					
-			remittenceResponse.setMessage(ResponseCodes.codes.get("20"));
+			remittenceResponse.setCode("27");					
+			remittenceResponse.setMessage(ResponseCodes.codes.get("27"));
 		}
 		catch (MaxAmountAnnualPerReceiverException ex){
 			//Maximum amount allowed per year exceeded beneficiary exceeded.
@@ -600,8 +608,8 @@ public class WSRemittenceTest {
 		}
 		catch (MaxAmountAnnualPerStoreException ex){
 			//Annual maximum allowed amount per store exceeded.
-			remittenceResponse.setCode("21");					
-			remittenceResponse.setMessage(ResponseCodes.codes.get("21"));
+			remittenceResponse.setCode("32");					
+			remittenceResponse.setMessage(ResponseCodes.codes.get("32"));
 		}
 		catch (RemittenceNotAvailableException ex){
 			//No remittence available.
@@ -615,8 +623,8 @@ public class WSRemittenceTest {
 		}
 		catch (MaxAmountDailyPerStoreException ex){
 			//Daily maximum allowed amount per store exceeded.
-			remittenceResponse.setCode("19");					
-			remittenceResponse.setMessage(ResponseCodes.codes.get("19"));
+			remittenceResponse.setCode("26");					
+			remittenceResponse.setMessage(ResponseCodes.codes.get("26"));
 		}
 		catch (CreditLimitExcededException ex)
 		{
@@ -657,8 +665,8 @@ public class WSRemittenceTest {
 		catch (PaymentNetworkNotFoundException ex){
 			//No Payment Network not found.
 			ex.printStackTrace();
-			remittenceResponse.setCode("44");					
-			remittenceResponse.setMessage(ResponseCodes.codes.get("44"));
+			remittenceResponse.setCode("47");					
+			remittenceResponse.setMessage(ResponseCodes.codes.get("47"));
 		}
 		catch (PaymentNetworkPointNotFoundException ex){
 			//No Payment Network Point not found.
@@ -786,7 +794,7 @@ public class WSRemittenceTest {
 			ccTimestamp = new Timestamp(now.getTime());
 			remittance.setCreationDate(ccTimestamp);
 			
-			ccTimestamp = new Timestamp(now.getHours());
+			ccTimestamp = new Timestamp(now.getTime());
 			remittance.setCreationHour(ccTimestamp);
 			//---------------------------------------------------------------------	
 			
@@ -856,7 +864,7 @@ public class WSRemittenceTest {
 			try {
 				request.setParam(Long.parseLong(addressRemittentId));
 				addressRemittent = personData.loadAddress(request);
-				if (addressRemittent.getCity() == null && addressRemittent.getCityName() == "") {
+				if (addressRemittent.getCity() == null && (addressRemittent.getCityName() == null || addressRemittent.getCityName().isEmpty())) {
 					throw new AddressRemittentNotFoundException("City name can not be null");
 				}
 			}
@@ -887,7 +895,7 @@ public class WSRemittenceTest {
 			try {
 				request.setParam(Long.parseLong(addressRecieverId));
 				addressReciever = personData.loadAddress(request);
-				if (addressReciever.getCity() == null && addressReciever.getCityName() == "") {
+				if (addressReciever.getCity() == null && (addressReciever.getCityName() == null || addressReciever.getCityName().isEmpty())) {
 					throw new AddressReceiverNotFoundException("City name can not be null");
 				}
 			}
@@ -1183,8 +1191,8 @@ public class WSRemittenceTest {
 		}
 		catch (MaxAmountMonthlyPerStoreException ex){
 			//Maximum allowed amount per exceeded monthly store.
-			remittenceResponse.setCode("20");					
-			remittenceResponse.setMessage(ResponseCodes.codes.get("20"));
+			remittenceResponse.setCode("27");					
+			remittenceResponse.setMessage(ResponseCodes.codes.get("27"));
 		}
 		catch (MaxAmountAnnualPerReceiverException ex){
 			//Maximum amount allowed per year exceeded beneficiary exceeded.
@@ -1198,8 +1206,8 @@ public class WSRemittenceTest {
 		}
 		catch (MaxAmountAnnualPerStoreException ex){
 			//Annual maximum allowed amount per store exceeded.
-			remittenceResponse.setCode("21");					
-			remittenceResponse.setMessage(ResponseCodes.codes.get("21"));
+			remittenceResponse.setCode("32");					
+			remittenceResponse.setMessage(ResponseCodes.codes.get("32"));
 		}
 		catch (RemittenceNotAvailableException ex){
 			//No remittence available.
@@ -1213,8 +1221,8 @@ public class WSRemittenceTest {
 		}
 		catch (MaxAmountDailyPerStoreException ex){
 			//Daily maximum allowed amount per store exceeded.
-			remittenceResponse.setCode("19");					
-			remittenceResponse.setMessage(ResponseCodes.codes.get("19"));
+			remittenceResponse.setCode("26");					
+			remittenceResponse.setMessage(ResponseCodes.codes.get("26"));
 		}
 		catch (ReceiverRequiredException ex){
 			//No Receiver not found.
@@ -1243,8 +1251,8 @@ public class WSRemittenceTest {
 		catch (PaymentNetworkNotFoundException ex){
 			//No Payment Network not found.
 			ex.printStackTrace();
-			remittenceResponse.setCode("44");					
-			remittenceResponse.setMessage(ResponseCodes.codes.get("44"));
+			remittenceResponse.setCode("47");					
+			remittenceResponse.setMessage(ResponseCodes.codes.get("47"));
 		}
 		catch (PaymentNetworkPointNotFoundException ex){
 			//No Payment Network Point not found.
@@ -1300,12 +1308,25 @@ public class WSRemittenceTest {
 	
 	
 	@WebMethod(operationName = "getRemittancesByRemittanceNumber")
-    public WSRemittenceResponse getRemittancesByRemittanceNumber(String remittanceNumber) {			
+    public WSRemittenceResponse getRemittancesByRemittanceNumber(String token, String remittanceNumber) {			
 		WSRemittenceResponse remittenceResponse = new WSRemittenceResponse();		
 		try{
 			if (remittanceNumber == null){
 				throw new NullParameterException("Parameter cannot be null.");
 			}		
+			String tokenId = LormelorAuthProvider.retrieveConsumer(token);
+			if (tokenId == null) {
+				throw new TokenException("Wrong, Token is necesary");
+			}
+			MessageContext mc = context.getMessageContext();
+			HttpServletRequest httpServletRequest = (HttpServletRequest) mc.get(MessageContext.SERVLET_REQUEST);
+			String ipRemoteAddress = httpServletRequest.getRemoteAddr();
+			AccountData accountData = new AccountData();
+			if (!accountData.accountEnabled(tokenId).getEnabled()) {
+				throw new DisabledAccountException("La cuenta esta desabilitada");
+			} else if (accountData.isIpAddresInBlackList(ipRemoteAddress)) {
+				throw new InvalidAccountException("La ipRemoteAddress no es permitida");
+			}
 			
 			Remittance remittance = null; 
 			RemittanceData remittanceData = new RemittanceData();
@@ -1313,6 +1334,21 @@ public class WSRemittenceTest {
 			remittenceResponse.setCode("0");
 			remittenceResponse.setMessage(ResponseCodes.codes.get("0"));
 			remittenceResponse.setRemittance(remittance);
+		}
+		catch (TokenException ex){
+			//Wrong, Token is necesary.
+			remittenceResponse.setCode("50");
+			remittenceResponse.setMessage(ResponseCodes.codes.get("50"));
+		}
+		catch (InvalidAccountException ex){
+			//Remote address not allowed.
+			remittenceResponse.setCode("1");
+			remittenceResponse.setMessage(ResponseCodes.codes.get("1"));
+		}
+		catch (DisabledAccountException ex){
+			//Disabled account.
+			remittenceResponse.setCode("3");
+			remittenceResponse.setMessage(ResponseCodes.codes.get("3"));
 		}
 		catch (NullParameterException ex){
 			//Parameter cannot be null.

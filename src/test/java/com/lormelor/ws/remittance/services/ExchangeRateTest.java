@@ -1,7 +1,6 @@
 package com.lormelor.ws.remittance.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -16,10 +15,11 @@ public class ExchangeRateTest extends WebServiceTest {
                 "INSERT INTO ExchangeRate (amount, beginingDate, endingDate, country_id)"
                         + " VALUES (30, DATEADD('DAY', -2, CURRENT_TIMESTAMP), DATEADD('DAY', -1, CURRENT_TIMESTAMP), 1)");
         String saved = call("WSExchangeRateMethod", "saveRatePaymentNetwork", login(), "40", "1");
-        assertEquals("10.0", value(saved, "amount"));
+        assertEquals("0", code(saved));
+        assertEquals("40.0", value(saved, "amount"));
         assertEquals("Venezuela", value(saved, "name"));
         String token = login();
-        assertEquals("10.0", value(call("WSRemittence", "loadExchangeRateByCountryId", token, "1"), "amount"));
+        assertEquals("40.0", value(call("WSRemittence", "loadExchangeRateByCountryId", token, "1"), "amount"));
         assertEquals("28", code(call("WSRemittence", "loadExchangeRateByCountryId", token, "2")));
     }
 
@@ -28,7 +28,7 @@ public class ExchangeRateTest extends WebServiceTest {
         sql("INSERT INTO Country (name) VALUES ('Venezuela')");
         String token = login();
         call("WSExchangeRateMethod", "saveRatePaymentNetwork", token, "40", "1");
-        assertNull(value(call("WSExchangeRateMethod", "saveRatePaymentNetwork", token, "40", "1"), "amount"));
+        assertEquals("50", code(call("WSExchangeRateMethod", "saveRatePaymentNetwork", token, "40", "1")));
         assertEquals("1", query("SELECT COUNT(*) FROM ExchangeRate"));
     }
 }

@@ -1,7 +1,6 @@
 package com.lormelor.ws.remittance.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 
@@ -32,29 +31,37 @@ public class PaymentNetworkTest extends WebServiceTest {
     public void takesEachTokenOnce() throws Exception {
         String token = login();
         assertEquals("0", code(call("WSPaymentNetworkMethod", "savePaymentNetwork", token, "Red Dos", "true")));
-        assertNull(code(call("WSPaymentNetworkMethod", "loadPaymentNetwork", token)));
+        assertEquals("50", code(call("WSPaymentNetworkMethod", "loadPaymentNetwork", token)));
+        assertEquals("50", code(call("WSPaymentNetworkMethod", "savePaymentNetwork", token, "Red Tres", "true")));
+        assertEquals("50", code(call("WSRatePaymentNetworkMethod", "lastRatePaymentNetwork", token, "1")));
+        assertEquals("50", code(call("WSRatePaymentNetworkMethod", "loadRatePaymentNetwork", token)));
+        assertEquals("50", code(call("WSExchangeRateMethod", "lastRatePaymentNetwork", token, "1")));
+        assertEquals("2", code(call("WSExchangeRateMethod", "lastRatePaymentNetwork", null, "1")));
         assertEquals("2", code(call("WSPaymentNetworkMethod", "loadPaymentNetwork")));
+        assertEquals("1", query("SELECT COUNT(*) FROM PaymentNetwork"));
+        assertEquals("0", query("SELECT COUNT(*) FROM RatePaymentNetwork"));
     }
 
     @Test
     public void savesRatesWithoutChangingTheirNetworkAndKeepsOneOpen() throws Exception {
-        sql("INSERT INTO PaymentNetwork (name, enabled) VALUES ('Red 1', TRUE), ('Red 2', TRUE), ('Red 3', TRUE), ('Red 4', TRUE),"
-                + " ('Red 5', TRUE), ('Red 6', TRUE)");
+        sql("INSERT INTO PaymentNetwork (name, enabled) VALUES ('Red 1', TRUE), ('Red 2', TRUE)");
         String saved = call("WSRatePaymentNetworkMethod", "saveRatePaymentNetwork", login());
         assertEquals("0", code(saved));
         assertEquals("Red 1", value(saved, "name"));
         assertEquals("Red 1", query("SELECT name FROM PaymentNetwork WHERE id = 1 AND enabled"));
 
-        // No open rate on network 6: one is opened; then it is closed and another one opened.
-        assertEquals("Red 6", value(call("WSRatePaymentNetworkMethod", "lastRatePaymentNetwork", login(), "6"), "name"));
-        assertEquals("0", code(call("WSExchangeRateMethod", "lastRatePaymentNetwork", "6")));
-        assertEquals("2", query("SELECT COUNT(*) FROM RatePaymentNetwork WHERE paymentNetwork_id = 6"));
-        assertEquals("1", query("SELECT COUNT(*) FROM RatePaymentNetwork WHERE paymentNetwork_id = 6 AND endingDate IS NULL"));
-        String open = query("SELECT id FROM RatePaymentNetwork WHERE paymentNetwork_id = 6 AND endingDate IS NULL");
-        assertEquals(open, value(call("WSRemittence", "lastRatePaymentNetwork", login(), "6"), "id"));
+        // The open rate of network 1 is closed and another one opened on network 1; network 2,
+        // which has none, gets one.
+        assertEquals("Red 1", value(call("WSRatePaymentNetworkMethod", "lastRatePaymentNetwork", login(), "1"), "name"));
+        assertEquals("Red 2", value(call("WSExchangeRateMethod", "lastRatePaymentNetwork", login(), "2"), "name"));
+        assertEquals("2", query("SELECT COUNT(*) FROM RatePaymentNetwork WHERE paymentNetwork_id = 1"));
+        assertEquals("1", query("SELECT COUNT(*) FROM RatePaymentNetwork WHERE paymentNetwork_id = 1 AND endingDate IS NULL"));
+        assertEquals("1", query("SELECT COUNT(*) FROM RatePaymentNetwork WHERE paymentNetwork_id = 2 AND endingDate IS NULL"));
+        String open = query("SELECT id FROM RatePaymentNetwork WHERE paymentNetwork_id = 1 AND endingDate IS NULL");
+        assertEquals(open, value(call("WSRemittence", "lastRatePaymentNetwork", login(), "1"), "id"));
 
         assertEquals(3, call("WSRatePaymentNetworkMethod", "loadRatePaymentNetwork", login()).split("<ratePaymentNetwork>").length - 1);
         assertEquals(3, call("WSExchangeRateMethod", "loadRatePaymentNetwork").split("<ratePaymentNetwork>").length - 1);
-        assertEquals("28", code(call("WSRemittence", "lastRatePaymentNetwork", login(), "2")));
+        assertEquals("28", code(call("WSRemittence", "lastRatePaymentNetwork", login(), "3")));
     }
 }

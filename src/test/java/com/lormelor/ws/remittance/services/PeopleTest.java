@@ -67,12 +67,14 @@ public class PeopleTest extends WebServiceTest {
     }
 
     @Test
-    public void savesTheSampleReceiverOfWSReceiverMethodAndListsIt() throws Exception {
-        String answer = call("WSReceiverMethod", "saveReceiver");
+    public void savesTheReceiverGivenToWSReceiverMethodAndListsIt() throws Exception {
+        String answer = call("WSReceiverMethod", "saveReceiver", "<person><lastName>Quispe</lastName><email>rosa@mail.example</email>"
+                + "<address><address>Av Larco 1</address><country><name>Peru</name></country><state><name>Lima</name></state>"
+                + "<city><name>Miraflores</name></city><county><name>Callao</name></county></address></person>");
         assertEquals("0", code(answer));
-        assertEquals("jdoe@mail.example", value(answer, "email"));
-        assertEquals("Doe", value(call("WSReceiverMethod", "getReceivers"), "lastName"));
-        assertEquals("Doe", value(call("WSReceiverMethod", "listReceiver"), "lastName"));
+        assertEquals("rosa@mail.example", value(answer, "email"));
+        assertEquals("Quispe", value(call("WSReceiverMethod", "getReceivers"), "lastName"));
+        assertEquals("Quispe", value(call("WSReceiverMethod", "listReceiver"), "lastName"));
     }
 
     @Test

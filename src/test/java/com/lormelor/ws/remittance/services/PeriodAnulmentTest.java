@@ -27,7 +27,10 @@ public class PeriodAnulmentTest extends WebServiceTest {
     public void answersNoPeriodsAndTakesEachTokenOnce() throws Exception {
         String token = login();
         assertEquals("28", code(call("WSPeriodAnulmentMethod", "loadPeriodAnulment", token)));
-        assertNull(code(call("WSPeriodAnulmentMethod", "loadPeriodAnulment", token)));
+        assertEquals("50", code(call("WSPeriodAnulmentMethod", "loadPeriodAnulment", token)));
+        assertEquals("50", code(call("WSPeriodAnulmentMethod", "savePeriodAnulment", token)));
+        assertEquals("50", code(call("WSPeriodAnulmentMethod", "lastPeriodAnulment", token, "1")));
         assertEquals("2", code(call("WSPeriodAnulmentMethod", "savePeriodAnulment")));
+        assertEquals("0", query("SELECT COUNT(*) FROM PeriodAnulment"));
     }
 }

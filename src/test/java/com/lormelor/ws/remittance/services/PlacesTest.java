@@ -2,6 +2,7 @@ package com.lormelor.ws.remittance.services;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -11,30 +12,38 @@ import org.junit.Test;
  */
 public class PlacesTest extends WebServiceTest {
 
-    @Test
-    public void savesPlacesAndPeopleAndAnswersThem() throws Exception {
-        String country = call("WSReceiverMethod", "saveCountry");
-        assertEquals("0", code(country));
-        assertEquals("Venezuela", value(country, "name"));
-        String state = call("WSReceiverMethod", "saveState");
-        assertEquals("0", code(state));
-        assertEquals("Dtto.Capital", value(state.substring(state.indexOf("</country>")), "name"));
-        String city = call("WSReceiverMethod", "saveCity");
-        assertEquals("0", code(city));
-        assertEquals("Caracas", value(city, "name"));
-        assertEquals("Condado", value(call("WSReceiverMethod", "saveCounty"), "name"));
-        assertEquals("San Martin", value(call("WSReceiverMethod", "saveAddress"), "address"));
-        String person = call("WSReceiverMethod", "savePerson");
-        assertEquals("John", value(person, "firstName"));
-        assertEquals("San Martin", value(person, "address"));
-        assertEquals("5", query("SELECT COUNT(*) FROM Country"));
+    private static final String ADDRESS = "<address>Av Larco 1</address><zipCode>15074</zipCode><cityName>Miraflores</cityName>"
+            + "<country><name>Peru</name></country><state><name>Lima</name></state><city><name>Miraflores</name></city>"
+            + "<county><name>Callao</name></county>";
 
-        assertEquals(Collections.nCopies(5, "Venezuela"), values(call("WSReceiverMethod", "loadCountry"), "name"));
+    @Test
+    public void savesThePlacesAndPeopleGivenAndAnswersThem() throws Exception {
+        String country = call("WSReceiverMethod", "saveCountry", "<name>Peru</name><shortName>PE</shortName>");
+        assertEquals("0", code(country));
+        assertEquals("Peru", value(country, "name"));
+        assertEquals("PE", value(country, "shortName"));
+        String state = call("WSReceiverMethod", "saveState", "<name>Lima</name><country><name>Peru</name></country>");
+        assertEquals("0", code(state));
+        assertEquals("Lima", value(state.substring(state.indexOf("</country>")), "name"));
+        // The state of a city is saved in its country, as the state of a county is.
+        String city = call("WSReceiverMethod", "saveCity", "<name>Miraflores</name><state><name>Lima</name><country><name>Peru</name></country></state>");
+        assertEquals("0", code(city));
+        assertEquals(Arrays.asList("Miraflores", "Peru", "Lima"), values(city, "name"));
+        assertEquals(Arrays.asList("Callao", "Peru", "Lima"), values(call("WSReceiverMethod", "saveCounty",
+                "<name>Callao</name><state><name>Lima</name><country><name>Peru</name></country></state>"), "name"));
+        String address = call("WSReceiverMethod", "saveAddress", ADDRESS);
+        assertEquals("Av Larco 1", value(address, "address"));
+        assertEquals("Miraflores", value(address, "cityName"));
+        String person = call("WSReceiverMethod", "savePerson", "<firstName>Rosa</firstName><email>rosa@mail.example</email><address>" + ADDRESS + "</address>");
+        assertEquals("Rosa", value(person, "firstName"));
+        assertEquals("Av Larco 1", value(person, "address"));
+
+        assertEquals(Collections.nCopies(6, "Peru"), values(call("WSReceiverMethod", "loadCountry"), "name"));
         String states = call("WSReceiverMethod", "loadStateByCountry", value(state, "id"));
         assertEquals("0", code(states));
-        assertEquals("Dtto.Capital", value(states.substring(states.indexOf("</country>")), "name"));
+        assertEquals("Lima", value(states.substring(states.indexOf("</country>")), "name"));
         String stateId = query("SELECT state_id FROM City WHERE id = " + value(city, "id"));
-        assertEquals("Caracas", value(call("WSReceiverMethod", "loadCityByState", stateId), "name"));
+        assertEquals("Miraflores", value(call("WSReceiverMethod", "loadCityByState", stateId), "name"));
     }
 
     @Test

@@ -37,7 +37,8 @@ public class RemittanceTest extends WebServiceTest {
                         + " VALUES (1, 5, 0, FALSE, CURRENT_TIMESTAMP)",
                 "INSERT INTO Store (name, balance, crediLimit, isPrePaid) VALUES ('Credit', 0, 500, FALSE), ('Prepaid', 300, 0, TRUE),"
                         + " ('Big credit', 0, 1000000, FALSE)",
-                "INSERT INTO Address (address, country_id) VALUES ('1 Main St', 1), ('Av Urdaneta 10', 2), ('', 2)",
+                "INSERT INTO Address (address, cityName, country_id) VALUES ('1 Main St', 'Miami', 1), ('Av Urdaneta 10', 'Caracas', 2),"
+                        + " ('', 'Caracas', 2), ('No city', NULL, 2)",
                 "INSERT INTO Person (firstName, lastName, enabled, address_id) VALUES ('Juan', 'Lopez', TRUE, 1),"
                         + " ('Maria', 'Rojas', TRUE, 2), ('Pedro', 'Rojas', TRUE, 2), ('Luis', 'Diaz', TRUE, 1)",
                 "INSERT INTO Remittent (person_id) VALUES (1), (4)",
@@ -85,6 +86,7 @@ public class RemittanceTest extends WebServiceTest {
         assertEquals("1", query("SELECT status_id FROM Remittance"));
         assertEquals("1", query("SELECT COUNT(*) FROM RemittanceHasRemittenceStatus WHERE remittanceStatus_id = 1 AND endingDate IS NULL"));
         assertEquals("-105.0", query("SELECT balance FROM Store WHERE id = 1"));
+        assertEquals(query("SELECT creationDate FROM Remittance"), query("SELECT creationHour FROM Remittance"));
     }
 
     @Test
@@ -99,11 +101,15 @@ public class RemittanceTest extends WebServiceTest {
         assertEquals("16", code(send(remittance)));
         remittance[11] = "2";
         sql("INSERT INTO Remittance (amountOrigin, creationDate, remittent_id) VALUES (4850, CURRENT_TIMESTAMP, 1)");
-        assertEquals("19", code(send(remittance)));
+        String remitterLimit = send(remittance);
+        assertEquals("19", code(remitterLimit));
+        assertEquals("Max amount daily per remittent.", value(remitterLimit, "message"));
         remittance[9] = "2";
         assertEquals("0", code(send(remittance)));
         sql("INSERT INTO Remittance (amountOrigin, creationDate, store_id) VALUES (49800, CURRENT_TIMESTAMP, 3)");
-        assertEquals("19", code(send(remittance)));
+        String storeLimit = send(remittance);
+        assertEquals("26", code(storeLimit));
+        assertEquals("Max amount daily per store.", value(storeLimit, "message"));
         assertEquals("2", query("SELECT COUNT(*) FROM Remittance WHERE remittanceNumber IS NOT NULL"));
     }
 
@@ -136,11 +142,17 @@ public class RemittanceTest extends WebServiceTest {
     @Test
     public void answersTheCodeOfEachRecordThatIsMissing() throws Exception {
         int[][] missing = {{21, 12}, {6, 9}, {9, 41}, {10, 7}, {11, 40}, {12, 8}, {13, 10}, {15, 41}, {16, 41}, {19, 14}, {20, 15},
-            {22, 41}, {24, 44}, {30, 41}, {28, 13}};
+            {22, 41}, {24, 47}, {30, 41}, {28, 13}};
         for (int[] record : missing) {
             assertEquals("argument " + record[0], String.valueOf(record[1]), code(send(store(record[0], "99"))));
         }
         assertEquals("6", code(send(store(0, "2026/12/12"))));
+        // An address with neither a city nor a city name is no address to send from or to.
+        assertEquals("7", code(send(store(10, "4"))));
+        assertEquals("8", code(send(store(12, "4"))));
+        Object[] web = web();
+        web[10] = "4";
+        assertEquals("7", code(call("WSRemittenceTest", "saverRemittenceLormelorWeb", web)));
         assertEquals("0", query("SELECT COUNT(*) FROM Remittance"));
     }
 
@@ -153,6 +165,7 @@ public class RemittanceTest extends WebServiceTest {
             String answer = call("WSRemittenceTest", "saverRemittenceLormelorWeb", web());
             assertEquals("0", code(answer));
             assertNotNull(value(answer, "remittanceNumber"));
+            assertEquals(value(answer, "creationDate"), value(answer, "creationHour"));
         } finally {
             CardPaymentProvider.setApproving(false);
         }
@@ -166,10 +179,12 @@ public class RemittanceTest extends WebServiceTest {
         String number = value(send(store()), "remittanceNumber");
         send(store(3, "210"));
         String token = login();
-        assertEquals(number, value(call("WSRemittence", "getRemittancesByRemittanceNumber", number), "remittanceNumber"));
-        assertEquals(number, value(call("WSRemittenceTest", "getRemittancesByRemittanceNumber", number), "remittanceNumber"));
-        assertEquals("28", code(call("WSRemittenceTest", "getRemittancesByRemittanceNumber", "none")));
-        assertEquals("2", code(call("WSRemittence", "getRemittancesByRemittanceNumber")));
+        assertEquals(number, value(call("WSRemittence", "getRemittancesByRemittanceNumber", token, number), "remittanceNumber"));
+        assertEquals(number, value(call("WSRemittenceTest", "getRemittancesByRemittanceNumber", token, number), "remittanceNumber"));
+        assertEquals("28", code(call("WSRemittenceTest", "getRemittancesByRemittanceNumber", token, "none")));
+        assertEquals("2", code(call("WSRemittence", "getRemittancesByRemittanceNumber", token)));
+        assertEquals("50", code(call("WSRemittence", "getRemittancesByRemittanceNumber", null, number)));
+        assertEquals("50", code(call("WSRemittenceTest", "getRemittancesByRemittanceNumber", "unknown", number)));
 
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(2, values(call("WSRemittence", "searchRemittance", token, "1", "1", today, today), "remittanceNumber").size());

@@ -25,6 +25,8 @@ public class SalePriceTest extends WebServiceTest {
         assertEquals("0", code(saved));
         assertEquals("Lormelor", value(saved.substring(saved.indexOf("<enterprise>")), "name"));
         assertEquals("Lormelor", query("SELECT name FROM Enterprise"));
+        assertEquals("Cash", value(saved.substring(saved.indexOf("<paymentMethod>")), "name"));
+        assertEquals("1", query("SELECT paymentMethod_id FROM SalePrice WHERE id = 2"));
         assertEquals(3, call("WSRemittenceMethod", "loadSalePriceList", token).split("<salePriceList>").length);
         String loaded = call("WSRemittenceMethod", "loadSalePrice", token, "1");
         assertEquals("Standard", value(loaded.substring(loaded.indexOf("<saleType>")), "name"));

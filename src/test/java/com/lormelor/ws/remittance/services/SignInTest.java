@@ -16,6 +16,8 @@ public class SignInTest extends WebServiceTest {
         assertEquals("0", code(answer));
         String token = value(answer, "token");
         assertNotNull(token);
+        assertEquals("operator", value(answer, "login"));
+        assertEquals("Ana Perez", value(answer, "fullName"));
         assertEquals("0", code(call("WSRemittence", "getRemittenceStatus", token)));
         assertEquals("0", code(call("WSRemittence", "logoutWS", token)));
         assertEquals("50", code(call("WSRemittence", "getRemittenceStatus", token)));
@@ -23,7 +25,9 @@ public class SignInTest extends WebServiceTest {
 
     @Test
     public void signsInOnWSRemittenceMethodWithTheSameTokens() throws Exception {
-        String token = value(call("WSRemittenceMethod", "loginWS", "operator", "secret"), "token");
+        String answer = call("WSRemittenceMethod", "loginWS", "operator", "secret");
+        assertEquals("Ana Perez", value(answer, "fullName"));
+        String token = value(answer, "token");
         assertEquals("0", code(call("WSRemittence", "getRemittenceStatus", token)));
         assertEquals("0", code(call("WSRemittenceMethod", "logoutWS", token)));
         assertEquals("50", code(call("WSRemittenceMethod", "logoutWS", token)));
