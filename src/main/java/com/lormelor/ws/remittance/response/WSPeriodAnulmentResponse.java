@@ -5,12 +5,11 @@ import com.remettence.commons.models.PeriodAnulment;
 import java.util.List;
 
 /**
- * Carries period annulments. The list field is named like its element type, so inside this class
- * PeriodAnulment as an expression refers to the field.
+ * Carries period annulments: the list, or a single one in periodAnulmentOne.
  */
 public class WSPeriodAnulmentResponse extends WSGenericResponse{
     PeriodAnulment periodAnulmentOne;
-    List<PeriodAnulment> PeriodAnulment;
+    List<PeriodAnulment> periodAnulment;
 
     public PeriodAnulment getPeriodAnulmentOne() {
         return periodAnulmentOne;
@@ -21,10 +20,10 @@ public class WSPeriodAnulmentResponse extends WSGenericResponse{
     }
 
     public List<PeriodAnulment> getPeriodAnulment() {
-        return PeriodAnulment;
+        return periodAnulment;
     }
 
-    public void setPeriodAnulment(List<PeriodAnulment> PeriodAnulment) {
-        this.PeriodAnulment = PeriodAnulment;
+    public void setPeriodAnulment(List<PeriodAnulment> periodAnulment) {
+        this.periodAnulment = periodAnulment;
     }
 }

@@ -5,20 +5,19 @@ import com.remettence.commons.models.RatePaymentNetwork;
 import java.util.List;
 
 /**
- * Carries rate payment networks. The list field has the type's own name, so the getter and setter
- * names follow the field, and the single result sits in ratePaymentNetworkOne.
+ * Carries rate payment networks: the list, or a single result in ratePaymentNetworkOne.
  */
 public class WSRatePaymentNetworkResponse extends WSGenericResponse {
 
-    private List<RatePaymentNetwork> RatePaymentNetwork;
+    private List<RatePaymentNetwork> ratePaymentNetwork;
     private RatePaymentNetwork ratePaymentNetworkOne;
 
     public List<RatePaymentNetwork> getRatePaymentNetwork() {
-        return RatePaymentNetwork;
+        return ratePaymentNetwork;
     }
 
-    public void setRatePaymentNetwork(List<RatePaymentNetwork> RatePaymentNetwork) {
-        this.RatePaymentNetwork = RatePaymentNetwork;
+    public void setRatePaymentNetwork(List<RatePaymentNetwork> ratePaymentNetwork) {
+        this.ratePaymentNetwork = ratePaymentNetwork;
     }
 
     public RatePaymentNetwork getRatePaymentNetworkOne() {

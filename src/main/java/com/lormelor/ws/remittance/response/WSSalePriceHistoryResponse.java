@@ -6,12 +6,12 @@ import java.util.List;
 
 /**
  * Carries sale price history. The list is in salePriceHistory and a single entry is in
- * SalePriceHistoryOne, which is capitalised like the type.
+ * salePriceHistoryOne.
  */
 public class WSSalePriceHistoryResponse extends WSGenericResponse {
 
     List<SalePriceHistory> salePriceHistory;
-    SalePriceHistory SalePriceHistoryOne;
+    SalePriceHistory salePriceHistoryOne;
 
     public List<SalePriceHistory> getSalePriceHistory() {
         return salePriceHistory;
@@ -22,10 +22,10 @@ public class WSSalePriceHistoryResponse extends WSGenericResponse {
     }
 
     public SalePriceHistory getSalePriceHistoryOne() {
-        return SalePriceHistoryOne;
+        return salePriceHistoryOne;
     }
 
-    public void setSalePriceHistoryOne(SalePriceHistory SalePriceHistoryOne) {
-        this.SalePriceHistoryOne = SalePriceHistoryOne;
+    public void setSalePriceHistoryOne(SalePriceHistory salePriceHistoryOne) {
+        this.salePriceHistoryOne = salePriceHistoryOne;
     }
 }
