@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 
 /**
- * Job 17: card authorisation.
+ * Card authorisation.
  */
 public class AutorizaTest extends WebServiceTest {
 

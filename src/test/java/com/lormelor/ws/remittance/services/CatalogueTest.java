@@ -8,7 +8,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * Job 2: the catalogue lists of WSRemittence and WSRemittenceMethod.
+ * The catalogue lists of WSRemittence and WSRemittenceMethod.
  */
 public class CatalogueTest extends WebServiceTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 13: exchange rates of countries.
+ * Exchange rates of countries.
  */
 public class ExchangeRateTest extends WebServiceTest {
 

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 11: non-working days.
+ * Non-working days.
  */
 public class NoWorkingDaysTest extends WebServiceTest {
 

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Jobs 14 and 15: payment networks, their delivery forms and their rates.
+ * Payment networks, their delivery forms and their rates.
  */
 public class PaymentNetworkTest extends WebServiceTest {
 

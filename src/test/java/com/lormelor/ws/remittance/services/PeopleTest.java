@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 4 and 5: receivers saved and found, and remitters saved for a store.
+ * Receivers saved and found, and remitters saved for a store.
  */
 public class PeopleTest extends WebServiceTest {
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 
 /**
- * Job 16: annulment periods.
+ * Annulment periods.
  */
 public class PeriodAnulmentTest extends WebServiceTest {
 

@@ -8,7 +8,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * Job 3: the places and people that WSReceiverMethod saves and loads.
+ * The places and people that WSReceiverMethod saves and loads.
  */
 public class PlacesTest extends WebServiceTest {
 

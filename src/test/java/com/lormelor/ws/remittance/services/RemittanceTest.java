@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 6 to 9: sending store and web remittances, finding them and changing their status.
+ * Sending store and web remittances, finding them and changing their status.
  */
 public class RemittanceTest extends WebServiceTest {
 

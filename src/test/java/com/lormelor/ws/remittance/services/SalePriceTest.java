@@ -6,7 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 10: sale prices and the history of their amounts.
+ * Sale prices and the history of their amounts.
  */
 public class SalePriceTest extends WebServiceTest {
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 
 /**
- * Job 1: signing in and out, and the token and account checks of every call.
+ * Signing in and out, and the token and account checks of every call.
  */
 public class SignInTest extends WebServiceTest {
 

@@ -6,7 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 12: store closings and the credit stores still have.
+ * Store closings and the credit stores still have.
  */
 public class StoreTest extends WebServiceTest {
 
