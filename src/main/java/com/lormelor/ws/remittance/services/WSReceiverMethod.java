@@ -48,9 +48,7 @@ public class WSReceiverMethod {
 
         try {
             ReceiverData dataReceiver = new ReceiverData();
-            // The result of selectListReceiver is cast to Receiver, so a result of another type
-            // throws ClassCastException, which the catch below absorbs.
-            receiver = (Receiver) dataReceiver.selectListReceiver();
+            receiver = dataReceiver.selectListReceiver();
 
         } catch (Exception e) {
             e.getMessage();

@@ -181,23 +181,23 @@ public class WSRemittenceTest {
 			
 			//Se convierte el paramtero de la fecha de aplicacion de String a Date
 			SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");  
-			Date ccdate = null;
+			Date date = null;
 			try {
-				ccdate = format.parse(applicationDate);
+				date = format.parse(applicationDate);
 			} catch (ParseException ex) {
 				throw ex;
 			}
-			Timestamp ccTimestamp = new Timestamp(ccdate.getTime());
-			remittance.setApplicationDate(ccTimestamp);
+			Timestamp timestamp = new Timestamp(date.getTime());
+			remittance.setApplicationDate(timestamp);
 			//---------------------------------------------------------------------	
 			
 			//Se coloca la fecha de creación
-			Date now = new Date(new Date().getTime());;
-			ccTimestamp = new Timestamp(now.getTime());
-			remittance.setCreationDate(ccTimestamp);
+			Date now = new Date();
+			timestamp = new Timestamp(now.getTime());
+			remittance.setCreationDate(timestamp);
 			
-			ccTimestamp = new Timestamp(now.getTime());
-			remittance.setCreationHour(ccTimestamp);
+			timestamp = new Timestamp(now.getTime());
+			remittance.setCreationHour(timestamp);
 			//---------------------------------------------------------------------	
 			
 			//Se coloca el monto total
@@ -331,10 +331,10 @@ public class WSRemittenceTest {
 
 			//Se coloca la tasa de cambio
 		    ExchangeRate exchangeRate = new ExchangeRate();
-		    ExchangeRateData exchangeRateDate = new ExchangeRateData();
+		    ExchangeRateData exchangeRateData = new ExchangeRateData();
 		    
 		    try {
-		    	exchangeRate = (ExchangeRate)exchangeRateDate.load(ExchangeRate.class, Long.parseLong(exchangeRateId));		    	
+		    	exchangeRate = exchangeRateData.load(ExchangeRate.class, Long.parseLong(exchangeRateId));		    	
             } 
 			catch (RegisterNotFoundException ex) {
 				throw new ExchangeRateNotFoundException("Exchange Rate Not Found Exception");				
@@ -347,7 +347,7 @@ public class WSRemittenceTest {
 		    RatePaymentNetwork ratePaymentNetwork = new RatePaymentNetwork();
 		
 		    try {
-		    	ratePaymentNetwork = (RatePaymentNetwork)exchangeRateDate.load(RatePaymentNetwork.class, Long.parseLong(ratePaymentNetworkId));		    	
+		    	ratePaymentNetwork = exchangeRateData.load(RatePaymentNetwork.class, Long.parseLong(ratePaymentNetworkId));		    	
             } 
 			catch (RegisterNotFoundException ex) {
 				throw new RatePaymentNetworkNotFoundException("RatePaymentNetwork Not Found Exception");				
@@ -407,7 +407,7 @@ public class WSRemittenceTest {
 		    PaymentMethod paymentMethod = new PaymentMethod();
 		
 		    try {
-		    	paymentMethod = (PaymentMethod)paymentMethodData.load(PaymentMethod.class, Long.parseLong(paymentMethodId));		    	
+		    	paymentMethod = paymentMethodData.load(PaymentMethod.class, Long.parseLong(paymentMethodId));		    	
             } 
 			catch (RegisterNotFoundException ex) {
 				throw new PaymentMethodNotFoundException("Payment Method  Not Found Exception");				
@@ -429,7 +429,7 @@ public class WSRemittenceTest {
 		    PaymentNetwork paymentNetwork = new PaymentNetwork();
 		
 		    try {
-		    	paymentNetwork = (PaymentNetwork)paymentNetworkData.load(PaymentNetwork.class, Long.parseLong(paymentNetworkId));		    	
+		    	paymentNetwork = paymentNetworkData.load(PaymentNetwork.class, Long.parseLong(paymentNetworkId));		    	
             } 
 			catch (RegisterNotFoundException ex) {
 				throw new PaymentNetworkNotFoundException("Payment Method  Not Found Exception");				
@@ -460,7 +460,7 @@ public class WSRemittenceTest {
 			    PaymentNetworkPoint paymentNetworkPoint = new PaymentNetworkPoint();
 			
 			    try {
-			    	paymentNetworkPoint = (PaymentNetworkPoint)paymentNetworkPointData.load(PaymentNetworkPoint.class, Long.parseLong(pointId));
+			    	paymentNetworkPoint = paymentNetworkPointData.load(PaymentNetworkPoint.class, Long.parseLong(pointId));
 	            } 
 				catch (RegisterNotFoundException ex) {
 					throw new PaymentNetworkPointNotFoundException("Payment Network Point Not Found Exception");				
@@ -476,7 +476,7 @@ public class WSRemittenceTest {
 			    DeliveryForm deliveryForm = new DeliveryForm();
 			
 			    try {
-			    	deliveryForm = (DeliveryForm)deliveryFormData.load(DeliveryForm.class, Long.parseLong(deliveryFormId));
+			    	deliveryForm = deliveryFormData.load(DeliveryForm.class, Long.parseLong(deliveryFormId));
 	            } 
 				catch (RegisterNotFoundException ex) {
 					throw new DeliveryFormNotFoundException("Payment Network Point Not Found Exception");				
@@ -779,23 +779,23 @@ public class WSRemittenceTest {
 			
 			//Se convierte el paramtero de la fecha de aplicacion de String a Date
 			SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");  
-			Date ccdate = null;
+			Date date = null;
 			try {
-				ccdate = format.parse(applicationDate);
+				date = format.parse(applicationDate);
 			} catch (ParseException ex) {
 				throw ex;
 			}
-			Timestamp ccTimestamp = new Timestamp(ccdate.getTime());
-			remittance.setApplicationDate(ccTimestamp);
+			Timestamp timestamp = new Timestamp(date.getTime());
+			remittance.setApplicationDate(timestamp);
 			//---------------------------------------------------------------------	
 			
 			//Se coloca la fecha de creación
-			Date now = new Date(new Date().getTime());;
-			ccTimestamp = new Timestamp(now.getTime());
-			remittance.setCreationDate(ccTimestamp);
+			Date now = new Date();
+			timestamp = new Timestamp(now.getTime());
+			remittance.setCreationDate(timestamp);
 			
-			ccTimestamp = new Timestamp(now.getTime());
-			remittance.setCreationHour(ccTimestamp);
+			timestamp = new Timestamp(now.getTime());
+			remittance.setCreationHour(timestamp);
 			//---------------------------------------------------------------------	
 			
 			//Se coloca el monto total
@@ -929,10 +929,10 @@ public class WSRemittenceTest {
 			
 			//Se coloca la tasa de cambio
 		    ExchangeRate exchangeRate = new ExchangeRate();
-		    ExchangeRateData exchangeRateDate = new ExchangeRateData();
+		    ExchangeRateData exchangeRateData = new ExchangeRateData();
 		    
 		    try {
-		    	exchangeRate = (ExchangeRate)exchangeRateDate.load(ExchangeRate.class, Long.parseLong(exchangeRateId));		    	
+		    	exchangeRate = exchangeRateData.load(ExchangeRate.class, Long.parseLong(exchangeRateId));		    	
             } 
 			catch (RegisterNotFoundException ex) {
 				throw new ExchangeRateNotFoundException("Exchange Rate Not Found Exception");				
@@ -945,7 +945,7 @@ public class WSRemittenceTest {
 		    RatePaymentNetwork ratePaymentNetwork = new RatePaymentNetwork();
 		
 		    try {
-		    	ratePaymentNetwork = (RatePaymentNetwork)exchangeRateDate.load(RatePaymentNetwork.class, Long.parseLong(ratePaymentNetworkId));		    	
+		    	ratePaymentNetwork = exchangeRateData.load(RatePaymentNetwork.class, Long.parseLong(ratePaymentNetworkId));		    	
             } 
 			catch (RegisterNotFoundException ex) {
 				throw new RatePaymentNetworkNotFoundException("RatePaymentNetwork Not Found Exception");				
@@ -1005,7 +1005,7 @@ public class WSRemittenceTest {
 		    PaymentMethod paymentMethod = new PaymentMethod();
 		
 		    try {
-		    	paymentMethod = (PaymentMethod)paymentMethodData.load(PaymentMethod.class, Long.parseLong(paymentMethodId));		    	
+		    	paymentMethod = paymentMethodData.load(PaymentMethod.class, Long.parseLong(paymentMethodId));		    	
             } 
 			catch (RegisterNotFoundException ex) {
 				throw new PaymentMethodNotFoundException("Payment Method  Not Found Exception");				
@@ -1027,7 +1027,7 @@ public class WSRemittenceTest {
 		    PaymentNetwork paymentNetwork = new PaymentNetwork();
 		
 		    try {
-		    	paymentNetwork = (PaymentNetwork)paymentNetworkData.load(PaymentNetwork.class, Long.parseLong(paymentNetworkId));		    	
+		    	paymentNetwork = paymentNetworkData.load(PaymentNetwork.class, Long.parseLong(paymentNetworkId));		    	
             } 
 			catch (RegisterNotFoundException ex) {
 				throw new PaymentNetworkNotFoundException("Payment Method  Not Found Exception");				
@@ -1058,7 +1058,7 @@ public class WSRemittenceTest {
 			    PaymentNetworkPoint paymentNetworkPoint = new PaymentNetworkPoint();
 			
 			    try {
-			    	paymentNetworkPoint = (PaymentNetworkPoint)paymentNetworkPointData.load(PaymentNetworkPoint.class, Long.parseLong(pointId));
+			    	paymentNetworkPoint = paymentNetworkPointData.load(PaymentNetworkPoint.class, Long.parseLong(pointId));
 	            } 
 				catch (RegisterNotFoundException ex) {
 					throw new PaymentNetworkPointNotFoundException("Payment Network Point Not Found Exception");				
@@ -1074,7 +1074,7 @@ public class WSRemittenceTest {
 			    DeliveryForm deliveryForm = new DeliveryForm();
 			
 			    try {
-			    	deliveryForm = (DeliveryForm)deliveryFormData.load(DeliveryForm.class, Long.parseLong(deliveryFormId));
+			    	deliveryForm = deliveryFormData.load(DeliveryForm.class, Long.parseLong(deliveryFormId));
 	            } 
 				catch (RegisterNotFoundException ex) {
 					throw new DeliveryFormNotFoundException("Payment Network Point Not Found Exception");				
