@@ -685,9 +685,9 @@ public class WSRemittence {
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
             }
 
-            UtilsData UtilsData = new UtilsData();
+            UtilsData utilsData = new UtilsData();
             List<Language> languages = new ArrayList<Language>();
-            languages = UtilsData.getLanguages(request);
+            languages = utilsData.getLanguages(request);
             response.setLanguages(languages);
 
             response.setCode("0");
@@ -726,7 +726,7 @@ public class WSRemittence {
      */
     @WebMethod(operationName = "loadSalePriceByCountryId")
     public WSSalePriceHistoryResponse loadSalePriceByCountryId(String token, String salesTypeId, String countryId,
-            String corresponderId) {
+            String correspondentId) {
 
         SalePriceHistory salePriceHistory = null;
         WSSalePriceHistoryResponse response = new WSSalePriceHistoryResponse();
@@ -754,7 +754,7 @@ public class WSRemittence {
 
             Long salePriceId = null;
             try {
-                SalePrice salePrice = salePriceData.loadSalesPriceByCountry(Long.parseLong(countryId), Long.parseLong(salesTypeId), Long.parseLong(corresponderId));
+                SalePrice salePrice = salePriceData.loadSalesPriceByCountry(Long.parseLong(countryId), Long.parseLong(salesTypeId), Long.parseLong(correspondentId));
                 salePriceId = salePrice.getId();
             } catch (RegisterNotFoundException e) {
                 throw new RegisterNotFoundException("No se encuentra el precio de venta para el pais indicado");
@@ -797,7 +797,7 @@ public class WSRemittence {
 
         WSNoWorkingDaysResponse response = new WSNoWorkingDaysResponse();
         NoWorkingDaysData noWorkingDaysData = new NoWorkingDaysData();
-        Boolean Obj = noWorkingDaysData.checkIfNonWorkingDay(day, month, year);
+        Boolean nonWorkingDay = noWorkingDaysData.checkIfNonWorkingDay(day, month, year);
         try {
 
             if (token == null) {
@@ -820,7 +820,7 @@ public class WSRemittence {
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
             }
 
-            response.setCheckIfNoWorkingDay(Obj);
+            response.setCheckIfNoWorkingDay(nonWorkingDay);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
 
@@ -1171,7 +1171,7 @@ public class WSRemittence {
     public WSExchangeRateResponse loadExchangeRateByCountryId(String token, String countryId) {
 
         ExchangeRate exchangeRate = null;
-        ExchangeRateData ObjData = new ExchangeRateData();
+        ExchangeRateData exchangeRateData = new ExchangeRateData();
         WSExchangeRateResponse response = new WSExchangeRateResponse();
         try {
             if (token == null) {
@@ -1190,7 +1190,7 @@ public class WSRemittence {
             } else if (accountData.isIpAddresInBlackList(ipRemoteAddress)) {
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
             }
-            exchangeRate = ObjData.lastExchangeRateByCountryId(Long.parseLong(countryId));
+            exchangeRate = exchangeRateData.lastExchangeRateByCountryId(Long.parseLong(countryId));
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
             response.setExchangeRateOne(exchangeRate);
@@ -1224,7 +1224,7 @@ public class WSRemittence {
 
         List<PaymentNetwork> paymentNetworks = null;
         WSPaymentNetworkService response = new WSPaymentNetworkService();
-        PaymentNetworkData objData = new PaymentNetworkData();
+        PaymentNetworkData paymentNetworkData = new PaymentNetworkData();
         try {
             if (countryId == null) {
                 throw new NullParameterException("Parameter countryId cannot be null.");
@@ -1248,7 +1248,7 @@ public class WSRemittence {
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
             }
 
-            paymentNetworks = objData.loadPaymentNetworkByCountryId(Long.parseLong(countryId));
+            paymentNetworks = paymentNetworkData.loadPaymentNetworkByCountryId(Long.parseLong(countryId));
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
             response.setPaymentNetwork(paymentNetworks);
@@ -1282,7 +1282,7 @@ public class WSRemittence {
 
         List<DeliveryForm> deliveryForms = null;
         WSDeliveryFormsReponse response = new WSDeliveryFormsReponse();
-        PaymentNetworkData objData = new PaymentNetworkData();
+        PaymentNetworkData paymentNetworkData = new PaymentNetworkData();
         try {
             if (paymentNetworkId == null) {
                 throw new NullParameterException("Parameter countryId cannot be null.");
@@ -1306,7 +1306,7 @@ public class WSRemittence {
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
             }
 
-            deliveryForms = objData.loadDeliveryFormByPaymentNetworkId(Long.parseLong(paymentNetworkId));
+            deliveryForms = paymentNetworkData.loadDeliveryFormByPaymentNetworkId(Long.parseLong(paymentNetworkId));
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
             response.setDeliveryForms(deliveryForms);
@@ -1398,7 +1398,7 @@ public class WSRemittence {
     @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.remittence.LoadReceiverByEmail")
     public WSReceiverResponse loadReceiverByEmail(String token, String email) {
 
-        Receiver ObjReceiver = null;
+        Receiver receiver = null;
         WSReceiverResponse response = new WSReceiverResponse();
         ReceiverData receiverData = new ReceiverData();
         WsRequest request = new WsRequest();
@@ -1422,10 +1422,10 @@ public class WSRemittence {
 
             params.put("email", email);
             request.setParams(params);
-            ObjReceiver = receiverData.loadReceiverByEmail(request);
+            receiver = receiverData.loadReceiverByEmail(request);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
-            response.setReceiverOne(ObjReceiver);
+            response.setReceiverOne(receiver);
         } catch (TokenException ex) {
             response.setCode("50");
             response.setMessage(ResponseCodes.codes.get("50"));
@@ -1455,7 +1455,7 @@ public class WSRemittence {
     @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.remittence.LoadReceiverByPhoneNumber")
     public WSReceiverResponse loadReceiverByPhoneNumber(String token, String phoneNumber) {
 
-        Receiver ObjReceiver = null;
+        Receiver receiver = null;
         WSReceiverResponse response = new WSReceiverResponse();
         ReceiverData receiverData = new ReceiverData();
         WsRequest request = new WsRequest();
@@ -1479,10 +1479,10 @@ public class WSRemittence {
 
             params.put("phoneNumber", phoneNumber);
             request.setParams(params);
-            ObjReceiver = receiverData.loadReceiverByPhoneNumber(request);
+            receiver = receiverData.loadReceiverByPhoneNumber(request);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
-            response.setReceiverOne(ObjReceiver);
+            response.setReceiverOne(receiver);
         } catch (TokenException ex) {
             response.setCode("50");
             response.setMessage(ResponseCodes.codes.get("50"));
@@ -1549,12 +1549,9 @@ public class WSRemittence {
             Country country = new Country();
             country.setId(Long.parseLong(countryId));
             newAddress.setCountry(country);
-            Long stateNew = -1l;
-            Long cityNew = -1l;
             try {
                 State state = new State();
-                stateNew = Long.parseLong(stateId);
-                state.setId(stateNew);
+                state.setId(Long.parseLong(stateId));
                 newAddress.setState(state);
             } catch (NumberFormatException e) {
                 newAddress.setState(null);
@@ -1562,8 +1559,7 @@ public class WSRemittence {
             }
             try {
                 City city = new City();
-                cityNew = Long.parseLong(cityId);
-                city.setId(cityNew);
+                city.setId(Long.parseLong(cityId));
                 newAddress.setCity(city);
             } catch (NumberFormatException e) {
                 newAddress.setCity(null);
@@ -1708,15 +1704,15 @@ public class WSRemittence {
                 params.put("remittenceStatus", Long.parseLong(status));
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            java.util.Date ccdate = null;
-            java.sql.Timestamp ccTimestamp = null;
+            java.util.Date date = null;
+            java.sql.Timestamp timestamp = null;
             try {
-                ccdate = format.parse(dtbBeginningDate);
-                ccTimestamp = new java.sql.Timestamp(ccdate.getTime());
-                params.put("beginningDate", ccTimestamp);
-                ccdate = format.parse(dtbEndingDate);
-                ccTimestamp = new java.sql.Timestamp(ccdate.getTime());
-                params.put("endingDate", ccTimestamp);
+                date = format.parse(dtbBeginningDate);
+                timestamp = new java.sql.Timestamp(date.getTime());
+                params.put("beginningDate", timestamp);
+                date = format.parse(dtbEndingDate);
+                timestamp = new java.sql.Timestamp(date.getTime());
+                params.put("endingDate", timestamp);
             } catch (ParseException ex) {
                 Logger.getLogger(WSRemittence.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -1842,12 +1838,9 @@ public class WSRemittence {
             country.setId(Long.parseLong(countryId));
             newAddress.setCountry(country);
 
-            Long stateNew = -1l;
-            Long cityNew = -1l;
             try {
                 State state = new State();
-                stateNew = Long.parseLong(stateId);
-                state.setId(stateNew);
+                state.setId(Long.parseLong(stateId));
                 newAddress.setState(state);
             } catch (NumberFormatException e) {
                 newAddress.setState(null);
@@ -1855,8 +1848,7 @@ public class WSRemittence {
             }
             try {
                 City city = new City();
-                cityNew = Long.parseLong(cityId);
-                city.setId(cityNew);
+                city.setId(Long.parseLong(cityId));
                 newAddress.setCity(city);
             } catch (NumberFormatException e) {
                 newAddress.setCity(null);

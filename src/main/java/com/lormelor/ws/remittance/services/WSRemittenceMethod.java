@@ -80,9 +80,9 @@ public class WSRemittenceMethod {
     WebServiceContext context;
 
     @WebMethod(operationName = "loginWS")
-    public com.lormelor.ws.remittance.response.WSLoginResponse loginWS(String login,
+    public WSLoginResponse loginWS(String login,
             String password) {
-        com.lormelor.ws.remittance.response.WSLoginResponse response = new com.lormelor.ws.remittance.response.WSLoginResponse();
+        WSLoginResponse response = new WSLoginResponse();
         try {
 
             if (login == null) {
@@ -128,8 +128,8 @@ public class WSRemittenceMethod {
     }
 
     @WebMethod(operationName = "logoutWS")
-    public com.lormelor.ws.remittance.response.WSLoginResponse logoutWS(String token) {
-        com.lormelor.ws.remittance.response.WSLoginResponse response = new com.lormelor.ws.remittance.response.WSLoginResponse();
+    public WSLoginResponse logoutWS(String token) {
+        WSLoginResponse response = new WSLoginResponse();
 
         try {
             if (token == null) {
@@ -142,8 +142,7 @@ public class WSRemittenceMethod {
             if (consumer == null) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
-            boolean tokenValidate = LormelorAuthProvider.validateToken(token);
-            if (!tokenValidate) {
+            if (!LormelorAuthProvider.validateToken(token)) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
             LormelorAuthProvider.removeConsumer(token);
@@ -182,7 +181,7 @@ public class WSRemittenceMethod {
                 throw new DisabledAccountException("La cuenta esta desabilitada");
             if(accountData.isIpAddresInBlackList(ipRemoteAddress))
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
-            com.remettence.commons.data.RemittanceData remittenceData = new com.remettence.commons.data.RemittanceData();
+            RemittanceData remittenceData = new RemittanceData();
             List<RemittanceStatus> remittenceStatus = new ArrayList<RemittanceStatus>();            
             remittenceStatus = remittenceData.getRemittenceStatus(request);
             response.setCode("0");
@@ -864,7 +863,7 @@ public class WSRemittenceMethod {
     public WSNoWorkingDaysResponse checkIfNonWorkingDay(String token, int day, int month, int year) {
         WSNoWorkingDaysResponse response = new WSNoWorkingDaysResponse();
         NoWorkingDaysData noWorkingDaysData = new NoWorkingDaysData();
-        Boolean Obj = noWorkingDaysData.checkIfNonWorkingDay(day, month, year);
+        Boolean nonWorkingDay = noWorkingDaysData.checkIfNonWorkingDay(day, month, year);
         try {
             if (token == null) {
                 throw new NullParameterException("Parameter login cannot be null.");
@@ -881,7 +880,7 @@ public class WSRemittenceMethod {
                 throw new DisabledAccountException("La cuenta esta desabilitada");
             if(accountData.isIpAddresInBlackList(ipRemoteAddress))
                 throw new InvalidAccountException("La ipRemoteAddress no es permitida");
-                response.setCheckIfNoWorkingDay(Obj);
+                response.setCheckIfNoWorkingDay(nonWorkingDay);
                 response.setCode("0");
                 response.setMessage(ResponseCodes.codes.get("0"));
         } catch (NullParameterException ex) {
