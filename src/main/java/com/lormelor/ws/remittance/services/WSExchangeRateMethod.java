@@ -42,8 +42,8 @@ public class WSExchangeRateMethod {
     @WebMethod(operationName = "saveRatePaymentNetwork")
     public WSExchangeRateResponse saveExchangeRate(
             String token,
-            Float Amount,
-            Long country) {
+            Float amount,
+            Long countryId) {
 
         ExchangeRate exchangeRate = null;
         ExchangeRate objExchangeRate = new ExchangeRate();
@@ -67,8 +67,8 @@ public class WSExchangeRateMethod {
             }
             LormelorAuthProvider.removeConsumer(token);
 
-            objCountry.setId(country);
-            objExchangeRate.setAmount(Amount);
+            objCountry.setId(countryId);
+            objExchangeRate.setAmount(amount);
             objExchangeRate.setBeginingDate(new Timestamp((new java.util.Date()).getTime()));
             objExchangeRate.setCountry(objCountry);
             objExchangeRate.setEndingDate(null);
@@ -94,8 +94,8 @@ public class WSExchangeRateMethod {
 
     @WebMethod(operationName = "lastRatePaymentNetwork")
     @RequestWrapper(className = "com.lormelor.ws.remittance.services.jaxws.exchangerate.LastRatePaymentNetwork")
-    public WSRatePaymentNetworkResponse lastRatePaymentNetwork(String token, Long ratePaymentNetworkId) {
-        if (ratePaymentNetworkId == null) {
+    public WSRatePaymentNetworkResponse lastRatePaymentNetwork(String token, Long paymentNetworkId) {
+        if (paymentNetworkId == null) {
             System.out.println("Valor null");
         }
 
@@ -123,7 +123,7 @@ public class WSExchangeRateMethod {
                 }
                 LormelorAuthProvider.removeConsumer(token);
 
-                ratePaymentNetwork = ratePaymentNetworkData.lastRatePaymentNetwork(ratePaymentNetworkId);
+                ratePaymentNetwork = ratePaymentNetworkData.lastRatePaymentNetwork(paymentNetworkId);
                 response.setCode("0");
                 response.setMessage(ResponseCodes.codes.get("0"));
                 response.setRatePaymentNetworkOne(ratePaymentNetwork);
@@ -142,8 +142,8 @@ public class WSExchangeRateMethod {
 
                     objRatePaymentNetwork = new RatePaymentNetwork();
                     objPaymentNetwork = new PaymentNetwork();
-                    objPaymentNetwork.setId(ratePaymentNetworkId);
-                    objRatePaymentNetwork.setAmount(Float.parseFloat("10.0"));
+                    objPaymentNetwork.setId(paymentNetworkId);
+                    objRatePaymentNetwork.setAmount(10.0f);
                     objRatePaymentNetwork.setBeginingDate(new Timestamp((new java.util.Date()).getTime()));
                     objRatePaymentNetwork.setEndingDate(null);
                     objRatePaymentNetwork.setPaymentNetwork(objPaymentNetwork);
@@ -160,8 +160,8 @@ public class WSExchangeRateMethod {
                 utilsData = new UtilsData();
 
                 //registro no encontrado
-                objPaymentNetwork.setId(ratePaymentNetworkId);
-                objRatePaymentNetwork.setAmount(Float.parseFloat("10.0"));
+                objPaymentNetwork.setId(paymentNetworkId);
+                objRatePaymentNetwork.setAmount(10.0f);
                 objRatePaymentNetwork.setBeginingDate(new Timestamp((new java.util.Date()).getTime()));
                 objRatePaymentNetwork.setEndingDate(null);
                 objRatePaymentNetwork.setPaymentNetwork(objPaymentNetwork);
@@ -201,16 +201,16 @@ public class WSExchangeRateMethod {
     public WSRatePaymentNetworkResponse loadRatePaymentNetwork() {
 
         WSRatePaymentNetworkResponse response = new WSRatePaymentNetworkResponse();
-        List<RatePaymentNetwork> ObjRatePaymentNetwork = null;
-        RatePaymentNetworkData objData = new RatePaymentNetworkData();
+        List<RatePaymentNetwork> ratePaymentNetworks = null;
+        RatePaymentNetworkData ratePaymentNetworkData = new RatePaymentNetworkData();
         WsRequest request = new WsRequest();
 
         try {
-            ObjRatePaymentNetwork = objData.loadPaymentNetwork(request);
+            ratePaymentNetworks = ratePaymentNetworkData.loadPaymentNetwork(request);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
 
-            response.setRatePaymentNetwork(ObjRatePaymentNetwork);
+            response.setRatePaymentNetwork(ratePaymentNetworks);
         } catch (GeneralException ex) {
             response.setCode("999");
             response.setMessage(ResponseCodes.codes.get("999"));

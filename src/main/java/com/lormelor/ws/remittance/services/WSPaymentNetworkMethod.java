@@ -35,9 +35,9 @@ public class WSPaymentNetworkMethod {
     @WebMethod(operationName = "loadPaymentNetwork")
     public WSPaymentNetworkService loadPaymentNetwork(String token) {
 
-        List<PaymentNetwork> objPaymentNetwork = null;
+        List<PaymentNetwork> paymentNetworks = null;
         WSPaymentNetworkService response = new WSPaymentNetworkService();
-        PaymentNetworkData objData = new PaymentNetworkData();
+        PaymentNetworkData paymentNetworkData = new PaymentNetworkData();
 
         try {
 
@@ -55,10 +55,10 @@ public class WSPaymentNetworkMethod {
                 throw new TokenException("Wrong. Token is necesary.");
             }
             LormelorAuthProvider.removeConsumer(token);
-            objPaymentNetwork = objData.loadPaymentNetwork();
+            paymentNetworks = paymentNetworkData.loadPaymentNetwork();
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
-            response.setPaymentNetwork(objPaymentNetwork);
+            response.setPaymentNetwork(paymentNetworks);
         } catch (NullParameterException ex) {
             response.setCode("2");
             response.setMessage(ResponseCodes.codes.get("2"));

@@ -49,7 +49,7 @@ public class WSPeriodAnulmentMethod {
     @WebMethod(operationName = "loadPeriodAnulment")
     public WSPeriodAnulmentResponse loadPeriodAnulment(String token) {
 
-        List<PeriodAnulment> ObjPeriodAnulment = null;
+        List<PeriodAnulment> periodAnulments = null;
         WSPeriodAnulmentResponse response = new WSPeriodAnulmentResponse();
         try {
             // A null token is rejected before any auth lookup. It is reported as code "2", not as
@@ -68,23 +68,22 @@ public class WSPeriodAnulmentMethod {
                 throw new TokenException("Wrong. Token is necesary.");
             }
 
-            boolean isValidated = LormelorAuthProvider.validateToken(token);
-            if (!isValidated) {
+            if (!LormelorAuthProvider.validateToken(token)) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
             // The consumer is removed once the token has passed both checks. A second call with
             // the same token would then fail at retrieveConsumer.
             LormelorAuthProvider.removeConsumer(token);
-            PeriodAnulmentData ObjData = new PeriodAnulmentData();
+            PeriodAnulmentData periodAnulmentData = new PeriodAnulmentData();
 
             WsRequest request = new WsRequest();
             // An empty WsRequest is passed, so the lookup gets no filter from the caller.
-            ObjPeriodAnulment = ObjData.loadPeriodAnulment(request);
+            periodAnulments = periodAnulmentData.loadPeriodAnulment(request);
             // The code and message are set only after the load returns. Any exception above leaves
             // the list unset.
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
-            response.setPeriodAnulment(ObjPeriodAnulment);
+            response.setPeriodAnulment(periodAnulments);
 
         } catch (NullParameterException ex) {
             response.setCode("2");
@@ -126,8 +125,7 @@ public class WSPeriodAnulmentMethod {
                 throw new TokenException("Wrong. Token is necesary.");
             }
 
-            boolean isValidated = LormelorAuthProvider.validateToken(token);
-            if (!isValidated) {
+            if (!LormelorAuthProvider.validateToken(token)) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
             LormelorAuthProvider.removeConsumer(token);
@@ -168,7 +166,7 @@ public class WSPeriodAnulmentMethod {
      */
     @WebMethod(operationName = "lastPeriodAnulment")
     public WSPeriodAnulmentResponse lastPeriodAnulment(String token, Long periodAnulmentId) {
-        PeriodAnulment ratePaymentNetwork = null;
+        PeriodAnulment periodAnulment = null;
         WSPeriodAnulmentResponse response = new WSPeriodAnulmentResponse();
         try {
             if (token == null) {
@@ -182,57 +180,56 @@ public class WSPeriodAnulmentMethod {
             if (remoteConsumer == null) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
-            boolean isValidated = LormelorAuthProvider.validateToken(token);
-            if (!isValidated) {
+            if (!LormelorAuthProvider.validateToken(token)) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
             LormelorAuthProvider.removeConsumer(token);
-            PeriodAnulmentData ratePaymentNetworkData = new  PeriodAnulmentData();
+            PeriodAnulmentData periodAnulmentData = new  PeriodAnulmentData();
             // Either a record is returned here, or EmptyListException is thrown and handled below.
             // A null result saves nothing and leaves the response code unset.
-            ratePaymentNetwork = ratePaymentNetworkData.lastPeriodAnulment(periodAnulmentId);
+            periodAnulment = periodAnulmentData.lastPeriodAnulment(periodAnulmentId);
             /* No es vacio, toca actualizar la anterior, la ue tiene null en la fecha final*/
-            if (ratePaymentNetwork != null) {
+            if (periodAnulment != null) {
                 UtilsData utilsData = new UtilsData();
                 // The found record is closed first by setting its ending date to now. The new
                 // period then starts at the same instant, so the old period's end meets the new
                 // one's start.
-                ratePaymentNetwork.setEndinnDate(new Timestamp(new java.util.Date().getTime()));
-                ratePaymentNetwork = utilsData.savePeriodAnulment(ratePaymentNetwork);
+                periodAnulment.setEndinnDate(new Timestamp(new java.util.Date().getTime()));
+                periodAnulment = utilsData.savePeriodAnulment(periodAnulment);
                 response.setCode("0");
                 response.setMessage(ResponseCodes.codes.get("0"));
                 // This is overwritten a few lines down. The caller only receives the newly opened
                 // period.
-                response.setPeriodAnulmentOne(ratePaymentNetwork);
+                response.setPeriodAnulmentOne(periodAnulment);
                 
-                PeriodAnulment objRatePaymentNetwork = new PeriodAnulment();
-                objRatePaymentNetwork.setCorresponds("corresponds");
-                objRatePaymentNetwork.setName("Venezuela");
-                objRatePaymentNetwork.setPeriod(2);
-                objRatePaymentNetwork.setBeginningDate(new Timestamp(new java.util.Date().getTime()));
+                PeriodAnulment objPeriodAnulment = new PeriodAnulment();
+                objPeriodAnulment.setCorresponds("corresponds");
+                objPeriodAnulment.setName("Venezuela");
+                objPeriodAnulment.setPeriod(2);
+                objPeriodAnulment.setBeginningDate(new Timestamp(new java.util.Date().getTime()));
                 // A null ending date marks this record as the open period that the next call will
                 // close.
-                objRatePaymentNetwork.setEndinnDate(null);
-                ratePaymentNetwork = utilsData.savePeriodAnulment(objRatePaymentNetwork);
+                objPeriodAnulment.setEndinnDate(null);
+                periodAnulment = utilsData.savePeriodAnulment(objPeriodAnulment);
                 response.setCode("0");
                 response.setMessage(ResponseCodes.codes.get("0"));
-                response.setPeriodAnulmentOne(ratePaymentNetwork);
+                response.setPeriodAnulmentOne(periodAnulment);
                 
             }
         } 
          catch (EmptyListException x) {
             try {
-                PeriodAnulment objRatePaymentNetwork = new PeriodAnulment();
+                PeriodAnulment objPeriodAnulment = new PeriodAnulment();
                 UtilsData utilsData = new UtilsData();
-                objRatePaymentNetwork.setCorresponds("corresponds");
-                objRatePaymentNetwork.setName("Venezuela");
-                objRatePaymentNetwork.setPeriod(2);
-                objRatePaymentNetwork.setBeginningDate(new Timestamp(new java.util.Date().getTime()));
-                objRatePaymentNetwork.setEndinnDate(null);
-                ratePaymentNetwork = utilsData.savePeriodAnulment(objRatePaymentNetwork);
+                objPeriodAnulment.setCorresponds("corresponds");
+                objPeriodAnulment.setName("Venezuela");
+                objPeriodAnulment.setPeriod(2);
+                objPeriodAnulment.setBeginningDate(new Timestamp(new java.util.Date().getTime()));
+                objPeriodAnulment.setEndinnDate(null);
+                periodAnulment = utilsData.savePeriodAnulment(objPeriodAnulment);
                 response.setCode("0");
                 response.setMessage(ResponseCodes.codes.get("0"));
-                response.setPeriodAnulmentOne(ratePaymentNetwork);
+                response.setPeriodAnulmentOne(periodAnulment);
             } catch (NullParameterException ex) {
                 response.setCode("2");
                 response.setMessage(ResponseCodes.codes.get("2"));

@@ -12,7 +12,6 @@ import com.remettence.commons.exceptions.TokenException;
 import com.remettence.commons.generic.WsRequest;
 import com.remettence.commons.models.PaymentNetwork;
 import com.remettence.commons.models.RatePaymentNetwork;
-import com.remettence.commons.models.Store;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -55,7 +54,6 @@ public class WSRatePaymentNetworkMethod {
      RatePaymentNetwork objRatePaymentNetwork = new RatePaymentNetwork();
      PaymentNetwork objPaymentNetwork = new PaymentNetwork();
      RatePaymentNetwork ratePaymentNetwork = new RatePaymentNetwork();
-     Store store = new Store();
     UtilsData utilsData = new UtilsData();
      try{
           if (token == null) {
@@ -71,8 +69,7 @@ public class WSRatePaymentNetworkMethod {
             if (remoteConsumer == null) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
-            boolean isValidated = LormelorAuthProvider.validateToken(token);
-            if (!isValidated) {
+            if (!LormelorAuthProvider.validateToken(token)) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
           LormelorAuthProvider.removeConsumer(token);
@@ -84,8 +81,7 @@ public class WSRatePaymentNetworkMethod {
           // objPaymentNetwork instance.
           utilsData.savePaymentNetwork(objPaymentNetwork);
           objRatePaymentNetwork.setPaymentNetwork(objPaymentNetwork);
-          // The amount is parsed from the literal "10.0", giving 10.0f.
-          objRatePaymentNetwork.setAmount(Float.parseFloat("10.0"));
+          objRatePaymentNetwork.setAmount(10.0f);
           objRatePaymentNetwork.setBeginingDate(new Timestamp(new java.util.Date().getTime()));
           objRatePaymentNetwork.setEndingDate(null);
           // The returned entity replaces the local one, so the response carries whatever the save
@@ -109,15 +105,15 @@ public class WSRatePaymentNetworkMethod {
      
     }
     /**
-     * Closes the latest rate found for ratePaymentNetworkId and opens a new open-ended rate of
+     * Closes the latest rate found for paymentNetworkId and opens a new open-ended rate of
      * 10.0 on that same network. When RegisterNotFoundException signals that no rate exists, it
      * only creates the open rate.
      */
     @WebMethod(operationName = "lastRatePaymentNetwork")
-    public WSRatePaymentNetworkResponse lastRatePaymentNetwork(String token, Long ratePaymentNetworkId) {
+    public WSRatePaymentNetworkResponse lastRatePaymentNetwork(String token, Long paymentNetworkId) {
          // A null id is only printed. Execution continues and the null is passed to
          // lastRatePaymentNetwork.
-         if ( ratePaymentNetworkId == null ){
+         if ( paymentNetworkId == null ){
             System.out.println("Valor null");
          }
         RatePaymentNetwork ratePaymentNetwork = null; 
@@ -139,15 +135,14 @@ public class WSRatePaymentNetworkMethod {
             if (remoteConsumer == null) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
-            boolean isValidated = LormelorAuthProvider.validateToken(token);
-            if (!isValidated) {
+            if (!LormelorAuthProvider.validateToken(token)) {
                 throw new TokenException("Wrong. Token is necesary.");
             }
             LormelorAuthProvider.removeConsumer(token);
              
             // The found rate is put in the response at once. That is later replaced by the new
             // rate if one is saved, and it stays as the result when the lookup returns null.
-            ratePaymentNetwork = ratePaymentNetworkData.lastRatePaymentNetwork(ratePaymentNetworkId);
+            ratePaymentNetwork = ratePaymentNetworkData.lastRatePaymentNetwork(paymentNetworkId);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
             response.setRatePaymentNetworkOne(ratePaymentNetwork);
@@ -168,8 +163,8 @@ public class WSRatePaymentNetworkMethod {
                  objPaymentNetwork = new PaymentNetwork();
                  
                  // The new rate is attached to the network of the rate just closed.
-                 objPaymentNetwork.setId(ratePaymentNetworkId);
-                 objRatePaymentNetwork.setAmount(Float.parseFloat("10.0"));
+                 objPaymentNetwork.setId(paymentNetworkId);
+                 objRatePaymentNetwork.setAmount(10.0f);
                  objRatePaymentNetwork.setBeginingDate(new Timestamp(new java.util.Date().getTime()));
                  objRatePaymentNetwork.setEndingDate(null);
                  objRatePaymentNetwork.setPaymentNetwork(objPaymentNetwork);
@@ -186,8 +181,8 @@ public class WSRatePaymentNetworkMethod {
                  utilsData = new UtilsData();
                     /* Entra en este catch si registro esta vacio, ya que no hay registro de tasa*/
                     /* Creando un registro en la red de cobro de pago */
-                 objPaymentNetwork.setId(ratePaymentNetworkId);
-                 objRatePaymentNetwork.setAmount(Float.parseFloat("10.0"));
+                 objPaymentNetwork.setId(paymentNetworkId);
+                 objRatePaymentNetwork.setAmount(10.0f);
                  objRatePaymentNetwork.setBeginingDate(new Timestamp(new java.util.Date().getTime()));
                  /* No hay fecha final */
                  objRatePaymentNetwork.setEndingDate(null);
@@ -229,8 +224,8 @@ public class WSRatePaymentNetworkMethod {
         
        
         WSRatePaymentNetworkResponse response = new WSRatePaymentNetworkResponse();
-        List<RatePaymentNetwork> ObjRatePaymentNetwork = null;
-        RatePaymentNetworkData objData = new RatePaymentNetworkData();
+        List<RatePaymentNetwork> ratePaymentNetworks = null;
+        RatePaymentNetworkData ratePaymentNetworkData = new RatePaymentNetworkData();
         WsRequest request = new WsRequest();
           try {
             if (token == null) {
@@ -245,18 +240,17 @@ public class WSRatePaymentNetworkMethod {
              if (remoteConsumer == null) {
                  throw new TokenException("Wrong. Token is necesary.");
              }
-            boolean isValidated = LormelorAuthProvider.validateToken(token);
-            if (!isValidated) {
+            if (!LormelorAuthProvider.validateToken(token)) {
                 throw new TokenException("Wrong. Token is necesary.");
             }   
             LormelorAuthProvider.removeConsumer(token);
            
             // A code is set only after a successful load. Each failure path below sets its own
             // code.
-            ObjRatePaymentNetwork = objData.loadPaymentNetwork(request);
+            ratePaymentNetworks = ratePaymentNetworkData.loadPaymentNetwork(request);
             response.setCode("0");
             response.setMessage(ResponseCodes.codes.get("0"));
-            response.setRatePaymentNetwork(ObjRatePaymentNetwork);
+            response.setRatePaymentNetwork(ratePaymentNetworks);
            
         }catch (GeneralException ex) {
             response.setCode("999");

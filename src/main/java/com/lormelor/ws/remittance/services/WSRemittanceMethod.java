@@ -59,10 +59,9 @@ public class WSRemittanceMethod {
     @WebMethod(operationName = "saveRemittance")
     public WSRemittanceResponse saveRemittance() {
 
-        // The remittance passed to saveRemittance is always null here, and wsRequest is never
-        // used, so the outcome depends entirely on how RemittanceData handles a null argument.
+        // The remittance passed to saveRemittance is always null here, so the outcome depends
+        // entirely on how RemittanceData handles a null argument.
         Remittance remittance = null;
-        WsRequest wsRequest = new WsRequest();
         RemittanceData remittanceData = new RemittanceData();
         WSRemittanceResponse response = new WSRemittanceResponse();
 
