@@ -30,15 +30,14 @@ public class LormelorAuthProvider {
 	 * @throws OAuthException
 	 */
 	public static synchronized String generateAccessToken( String webUserId) throws OAuthException {
-		String consumer_key = webUserId;
 		byte[] salt = new byte[16];
 		RANDOM.nextBytes(salt);
 		// Nanotime plus a 16-byte SecureRandom salt keeps two tokens for the same user, even in
 		// the same nanosecond, from sharing input; the MD5 digest always yields 32 lowercase hex
 		// characters.
-		final String token_data = consumer_key + System.nanoTime() + Hex.encodeHexString(salt);
+		final String tokenData = webUserId + System.nanoTime() + Hex.encodeHexString(salt);
 
-		final String token = DigestUtils.md5Hex(token_data);
+		final String token = DigestUtils.md5Hex(tokenData);
 		saveConsumer(token, webUserId);
 		return token;
 	}
