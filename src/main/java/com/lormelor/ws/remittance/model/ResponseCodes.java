@@ -4,8 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Maps each response code string to the message sent back with it. Callers pass these constants,
- * not raw numbers, so a code's text is set in one place.
+ * Maps each response code string to the message sent back with it.
  */
 public class ResponseCodes {
 
